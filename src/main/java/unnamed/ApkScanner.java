@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ApkScanner {
+
+    /**
+     * Returns one item for each non-empty .apk file directly inside the backup directory. If the
+     * directory is missing, the list is empty. Subdirectories are not searched.
+     */
+    public static List<InstalledAppItem> getBackupApps(Context context) {
+
+        List<InstalledAppItem> item = new ArrayList<>();
+
+        // get the backup directory
+        File djpkPath = new File(BackupPaths.backupDir);
+
+        // ensure that it exists and is a directory
+        if (djpkPath.exists() && djpkPath.isDirectory()) {
+
+            File[] djpkFiles = djpkPath.listFiles();
+
+            // check each non-empty file ending in ".apk"
+            for (File djpk : djpkFiles) {
+
+                // The suffix check is case-sensitive, so ".APK" files are skipped.
+                if (djpk.length() > 0 && djpk.getPath().endsWith(".apk")) {
+
+                    String djpkAbsolutePath = djpk.getPath();
+
+                    // Returns null for archives that cannot be parsed, and those files are
+                    // skipped.
+                    PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(djpkAbsolutePath, PackageManager.GET_ACTIVITIES);
+
+                    if (packageInfo != null) {
+                        final ApplicationInfo applicationInfo = packageInfo.applicationInfo;
+                        if (Build.VERSION.SDK_INT >= 8) {
+                            // Points the info at the archive file so that loadIcon reads the icon
+                            // from the file itself.
+                            applicationInfo.sourceDir = djpkAbsolutePath;
+                            applicationInfo.publicSourceDir = djpkAbsolutePath;
+                        }
+                        Drawable icon = applicationInfo.loadIcon(context.getPackageManager());
+
+                        InstalledAppItem installedAppItem = new InstalledAppItem();
+                        installedAppItem.setIcon(icon);
+                        installedAppItem.setFile(djpk);
+                        installedAppItem.setPackageName(djpkAbsolutePath);
+                        installedAppItem.setVersion(djpk.getName());
+                        installedAppItem.setName(packageInfo.versionName);
+                        installedAppItem.setLastModified(packageInfo.firstInstallTime);
+
+
+                        item.add(installedAppItem);
+                    }
+                }
+            }
+        }
+        return item;
+    }
+
+    /**
+     * Marks in place, and returns the same list, every app whose name and version match a
+     * non-empty backup file. For example, name "Foo" with version "1.2" matches "Foo_1.2.apk"
+     * exactly, case included.
+     */
+    public static List<BackupAppItem> markBackedUpApps(List<BackupAppItem> backupApps, Context context) {
+        // get the backup directory
+        File djpkPath = new File(BackupPaths.backupDir);
+
+        // ensure that it exists and is a directory
+        if (djpkPath.exists() && djpkPath.isDirectory()) {
+
+            File[] djpkFiles = djpkPath.listFiles();
+
+            // check each non-empty file ending in ".apk"
+            for (File djpk : djpkFiles) {
+
+                if (djpk.length() > 0 && djpk.getPath().endsWith(".apk")) {
+
+                    for (int i = 0; i < backupApps.size(); i++) {
+
+                        String name = backupApps.get(i).getName();
+                        String version = backupApps.get(i).getVersion();
+
+                        if (djpk.getName().equals(name + "_" + version + ".apk")) {
+
+                            backupApps.get(i).setSelected(true);
+                            // Only the first matching item for each file is marked, so duplicates
+                            // with the same name and version stay unselected.
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+
+        return backupApps;
+    }
+}

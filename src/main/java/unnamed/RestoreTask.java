@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+
+/**
+ * Copies the selected files of one folder into RestorePhotoVideo in the background, registers them
+ * with MediaStore, then shows RestoreFolderDialog on the UI thread.
+ */
+public class  RestoreTask extends AsyncTask<Void,Void,Void> {
+    Context context;
+    int folderIndex;
+    ArrayList<Integer> selectedIndexes;
+    Activity activity;
+    public RestoreTask(Context context,int i,ArrayList<Integer> selectedPositions,Activity activity){
+        this.context=context;
+        folderIndex=i;
+        // The list is kept by reference, so changes made while the task runs change what gets
+        // copied.
+        selectedIndexes=selectedPositions;
+        this.activity=activity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... voids) {
+        copySelectedFiles();
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        RestoreFolderDialog folderDialog = new RestoreFolderDialog(activity);
+        // A transparent background lets only the layout's own drawing show.
+        folderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        folderDialog.show();
+        Toast.makeText(context, "Restoring Completed Please Check your gallery !", Toast.LENGTH_LONG).show();
+    }
+
+    public void copySelectedFiles(){
+        String folderName=RecoveredFileStore.folderNames.get(folderIndex);
+        String destinationPath =new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()).append("/RestorePhotoVideo/").toString();
+
+        File restoreDir=new File(destinationPath);
+        if(!restoreDir.exists()){
+            // mkdir creates only the last directory level, and its result is ignored.
+            restoreDir.mkdir();
+        }
+        for(int i=0; i <selectedIndexes.size(); i++){
+            File src=RecoveredFileStore.filesByFolder.get(folderName).get(selectedIndexes.get(i));
+            String name=src.getName();
+            // The extension keeps its dot and is lowercased, e.g. "IMG.JPG" gives ".jpg". With no
+            // dot, substring(-1) throws StringIndexOutOfBoundsException, which the IOException
+            // catch does not handle.
+            String extension=name.substring(name.lastIndexOf(".")).toLowerCase();
+            name.substring(0,name.lastIndexOf(".")-1);
+            try {
+                File dest=new File(destinationPath,name.concat(extension));
+
+                copyFile(src,dest);
+                ContentResolver contentResolver=context.getContentResolver();
+                ContentValues contentValues=new ContentValues();
+                // Only .jpg and .png get a MIME type. Other files are inserted without one.
+                if(extension.equals(".jpg")){
+                    contentValues.put(MediaStore.MediaColumns.MIME_TYPE,"image/jpeg");
+                }
+                if(extension.equals(".png")){
+                    contentValues.put(MediaStore.MediaColumns.MIME_TYPE,"image/png");
+                }
+                // This path is built the same way as dest, so the two must change together.
+                contentValues.put(MediaStore.MediaColumns.DATA,new StringBuilder().append(destinationPath).append(name).append(extension).toString());
+                contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,contentValues);
+            } catch (IOException e) {
+                // An IOException skips only this file, and the loop continues.
+                e.printStackTrace();
+            }
+        }
+    }
+    public void copyFile(File sourceFile, File destFile) throws IOException {
+        FileInputStream fis = new FileInputStream(sourceFile);
+        // FileOutputStream truncates any existing file at dest, so repeat restores overwrite it.
+        FileOutputStream fos = new FileOutputStream(destFile);
+
+        FileChannel src = fis.getChannel();
+        FileChannel dest = fos.getChannel();
+
+        src.transferTo(0, src.size(), dest);
+
+        fis.close();
+        fos.close();
+    }
+}

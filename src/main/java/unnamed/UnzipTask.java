@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Extracts one entry from zipFile into destDir and then deletes the archive.
+ */
+public class UnzipTask extends AsyncTask {
+
+    private UnzipListener listener;
+    private Context context;
+    private File zipFile;
+    private File destDir;
+
+
+    public interface UnzipListener {
+
+        public void onStart();
+
+        public void onSuccess();
+
+        public void onProgress();
+
+        public void onCancel();
+
+        public void onFailure();
+
+    }
+
+    public UnzipTask(Context context, UnzipListener listener, File zipFile, File destinationDir) {
+        this.listener = listener;
+        this.context = context;
+        this.zipFile = zipFile;
+        this.destDir = destinationDir;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return unzipFiles((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        handleUnzipResult((String) o);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        if (listener != null) listener.onStart();
+    }
+
+
+    private final int bufferSize = 1024;
+
+    protected String unzipFiles(String... params) {
+
+        try {
+            // onProgress is called on the background thread, once, before reading.
+            if (listener != null) listener.onProgress();
+
+            FileInputStream fis = new FileInputStream(zipFile);
+            BufferedInputStream in = null;
+            in = new BufferedInputStream(fis);
+            ZipInputStream zis = new ZipInputStream(in);
+
+            byte[] buffer = new byte[bufferSize];
+
+            // only the first entry of the archive is extracted
+            ZipEntry ze = zis.getNextEntry();
+            if (ze != null) {
+                // The entry name is resolved against destDir. For example, "a/b.txt" becomes
+                // destDir/a/b.txt.
+                File file = new File(destDir, ze.getName());
+                // skip entries that would be written outside the destination directory
+                if (!file.getCanonicalPath().startsWith(destDir.getCanonicalPath() + File.separator)) {
+                    zis.close();
+                    return null;
+                }
+                // A directory entry creates itself, while a file entry creates its parent.
+                File dir = ze.isDirectory() ? file : file.getParentFile();
+                // A failed mkdirs therefore surfaces at the FileOutputStream below, which throws
+                // into the catch.
+                if (!dir.isDirectory() && !dir.mkdirs())
+                    // the exception is created but not thrown
+                    new FileNotFoundException("Failed to ensure directory: " +
+                            dir.getAbsolutePath());
+                if (!ze.isDirectory()) {
+                    FileOutputStream fout = new FileOutputStream(file);
+                    int length;
+                    // read returns -1 at the end of the current entry, not at the end of the
+                    // archive.
+                    while ((length = zis.read(buffer)) != -1) {
+                        fout.write(buffer, 0, length);
+                    }
+                    fout.close();
+
+                    // Cancellation is checked only after the whole entry is written.
+                    if (isCancelled()) {
+                        zis.close();
+                        return null;
+                    }
+                    return null;
+                }
+            }
+            // Every path returns null, so the result cannot distinguish outcomes.
+            return null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The outcome depends only on deleting the archive: onSuccess if the delete succeeds,
+     * onFailure otherwise, whatever extraction did.
+     */
+    protected void handleUnzipResult(String s) {
+        super.onPostExecute(s);
+        if (zipFile.delete()) {
+            if (listener != null) {
+                listener.onSuccess();
+            }
+        } else {
+            if (listener != null) {
+                listener.onFailure();
+            }
+        }
+    }
+
+    /**
+     * On cancellation, the archive is kept and onPostExecute is not called.
+     */
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+        if (listener != null) {
+            listener.onCancel();
+        }
+    }
+}

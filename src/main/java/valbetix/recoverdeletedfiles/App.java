@@ -1,0 +1,23 @@
+package valbetix.recoverdeletedfiles;
+
+import unnamed.AppInitializer;
+import unnamed.BaseApplication;
+import unnamed.TokenProvider;
+
+public class App extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Application.onCreate runs once per process, before any activity, so this setup is in
+        // place for every screen.
+        AppInitializer.___3(this);
+        TokenProvider.___4(this)
+                .___3(false)
+                .___4(TokenProvider.com4.Notification)
+                .$(true)
+                .G(true)
+                .___5();
+    }
+
+}

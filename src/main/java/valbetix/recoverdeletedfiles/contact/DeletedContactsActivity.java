@@ -1,0 +1,58 @@
+package valbetix.recoverdeletedfiles.contact;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import valbetix.recoverdeletedfiles.R;
+
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdView;
+import unnamed.AppCompatActivity;
+import unnamed.AppUtils;
+import unnamed.DeletedContactsFragment;
+import unnamed.AdConfig;
+
+public class DeletedContactsActivity extends AppCompatActivity {
+    RelativeLayout adView;
+    LinearLayout adContainer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.deleted_contacts);
+        adView = findViewById(R.id.adView);
+        adContainer=findViewById(R.id.ll_ad_container);
+        // Ads are requested only when online. The first configured unit wins, in the order native,
+        // banner, then a banner built directly here.
+        if (AppUtils.isNetworkAvailable(this)) {
+            if (!AdConfig.nativeId.equals("") && AdConfig.nativeId != null) {
+                AdConfig.loadNativeAd(this,adContainer);
+            } else if (AdConfig.bannerId != null && !AdConfig.bannerId.equals("")) {
+                AdConfig.loadBannerAd(this,adContainer);
+
+            } else if (!AdConfig.directBannerId.equals("") && AdConfig.directBannerId != null) {
+                // Reached only when neither a native nor a banner id is set.
+                AdView adView=new AdView(this);
+                adView.setAdSize(AdSize.G);
+                adView.setAdUnitId(AdConfig.directBannerId);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
+                if (adContainer != null) {
+                    adContainer.removeAllViews();
+                }
+                adContainer.addView(adView);
+            }
+        }
+
+        // On recreation the fragment manager restores the existing fragment, so it is added only
+        // on first creation to avoid a second copy.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.container, new DeletedContactsFragment())
+                    .commit();
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package valbetix.recoverdeletedfiles.image;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import valbetix.recoverdeletedfiles.R;
+
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdView;
+import unnamed.AppCompatActivity;
+import unnamed.AppUtils;
+import unnamed.FileGridAdapter;
+import unnamed.RestoreTask;
+import unnamed.AdConfig;
+
+public class ImageView_Activity extends AppCompatActivity {
+    /**
+     * Static so the restore button and the grid listener share one list. It is reset on every
+     * onCreate, so selections never survive recreation.
+     */
+    public static ArrayList<Integer> selectedPositions;
+    GridView gridView;
+    RelativeLayout adView;
+    LinearLayout backButton, restoreButton;
+    int position;
+    LinearLayout adContainer;
+    private Context context;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.image_activity);
+        context = this;
+        adView = findViewById(R.id.adView);
+        selectedPositions = new ArrayList<>();
+        this.restoreButton = (LinearLayout) findViewById(R.id.linrestore);
+        this.backButton = (LinearLayout) findViewById(R.id.li_back);
+        this.gridView = (GridView) findViewById(R.id.gridView1);
+        context = getApplicationContext();
+        context = this;
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View arg0) {
+                ImageView_Activity.this.finish();
+            }
+        });
+        this.restoreButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View arg0) {
+                if (ImageView_Activity.selectedPositions.isEmpty()) {
+                    Toast.makeText(ImageView_Activity.this.getBaseContext(), "Please select images to restore_video !", 0).show();
+                    return;
+                }
+                // Hands the folder index and the selected grid positions to RestoreTask. An empty
+                // selection stops earlier with a toast.
+                new RestoreTask(ImageView_Activity.this.getBaseContext(), ImageView_Activity.this.position, ImageView_Activity.selectedPositions, ImageView_Activity.this).execute(new Void[0]);
+            }
+        });
+        this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> adapterView, View v, int pos, long arg3) {
+                Log.d("position", Integer.toString(pos));
+                // Integer.valueOf makes remove() drop the matching value; a plain int would remove
+                // by index instead.
+                if (ImageView_Activity.selectedPositions.contains(Integer.valueOf(pos))) {
+                    ImageView_Activity.selectedPositions.remove(Integer.valueOf(pos));
+                    v.setBackgroundResource(R.drawable.gridviewitem);
+                    return;
+                }
+                ImageView_Activity.selectedPositions.add(Integer.valueOf(pos));
+                v.setBackgroundResource(R.drawable.gridviewitemselected);
+            }
+        });
+        // The folder index comes from the launching intent, or is -1 when the intent carries no
+        // extras. After recreation it is read back from the saved state under "position".
+        if (savedInstanceState == null) {
+            Bundle extras = getIntent().getExtras();
+            if (extras == null) {
+                this.position = -1;
+            } else {
+                this.position = extras.getInt("position");
+                Log.d("FoderPosition", Integer.toString(this.position));
+            }
+        } else {
+            this.position = ((Integer) savedInstanceState.getSerializable("position")).intValue();
+        }
+        // The adapter is built only after position is resolved, so it always gets the folder index
+        // or -1.
+        this.gridView.setAdapter(new FileGridAdapter(this, this.position));
+        adContainer=findViewById(R.id.ll_ad_container);
+        // Same ad order as the contacts screen: native, banner, then a directly built banner, and
+        // only when online.
+        if (AppUtils.isNetworkAvailable(this)) {
+            if (!AdConfig.nativeId.equals("") && AdConfig.nativeId != null) {
+                AdConfig.loadNativeAd(this,adContainer);
+            } else if (AdConfig.bannerId != null && !AdConfig.bannerId.equals("")) {
+                AdConfig.loadBannerAd(this,adContainer);
+
+            } else if (!AdConfig.directBannerId.equals("") && AdConfig.directBannerId != null) {
+                AdView adView=new AdView(this);
+                adView.setAdSize(AdSize.G);
+                adView.setAdUnitId(AdConfig.directBannerId);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
+                if (adContainer != null) {
+                    adContainer.removeAllViews();
+                }
+                adContainer.addView(adView);
+            }
+        }
+    }
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // 16908332 is the platform's home/up item id; any other item goes to the default handling.
+        if (item.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(item);
+        }
+        finish();
+        return true;
+    }
+}
