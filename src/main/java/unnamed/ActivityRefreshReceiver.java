@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
@@ -11,7 +12,7 @@ import valbetix.recoverdeletedfiles.packageActivity.StartActivity;
 /**
  * Dispatches to the context given at construction and ignores the context passed to onReceive.
  */
-public class ActivityRefreshReceiver extends BaseReceiver {
+public class ActivityRefreshReceiver extends BroadcastReceiver {
 
     Context context;
 

@@ -18,6 +18,7 @@ public class BackupAppItem {
     private String name;
     private File file;
     private String version;
+    private int versionCode;
     private boolean checked = false;
     private int index;
     private boolean selected = false;
@@ -96,6 +97,10 @@ public class BackupAppItem {
 
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
     }
 
     public String getPackageName() {

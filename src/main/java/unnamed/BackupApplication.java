@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -13,7 +14,7 @@ import java.io.File;
  * Application entry point. It initializes, publishes the screen metrics and creates the media
  * backup directories.
  */
-public class BackupApplication extends BaseApplication {
+public class BackupApplication extends Application {
 
     private static BackupApplication instance;
 

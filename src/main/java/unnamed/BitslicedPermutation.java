@@ -30,7 +30,7 @@ final class BitslicedPermutation implements BlockTransform {
 
   // Evaluates a fixed boolean circuit over the wires held in the shared state; the buffers are not read or written.
   @Override
-  public final void permute(final byte[] input, final byte[] output) {
+  public final void processBlock(final byte[] input, final byte[] output) {
     // The first two gates chain. t2 picks up t1 ^ t0 through the fresh t0, so t2 ends as t0 ^ t1 ^
     // t2 of the incoming values, and t0 is then reused as scratch.
     state.t0 = state.t1 ^ state.t0;

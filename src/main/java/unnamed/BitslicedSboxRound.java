@@ -17,7 +17,7 @@ final class BitslicedSboxRound implements BlockTransform {
      * them.
      */
     @Override
-    public final void substituteBits(byte[] input, byte[] output) {
+    public final void processBlock(byte[] input, byte[] output) {
         // Boolean circuit over the shared state words; the byte arrays are not read or written here.
         BitsliceState s = state;
         // Fields read before this method assigns them, such as slice1, slice3 and slice20, carry

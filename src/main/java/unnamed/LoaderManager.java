@@ -1,6 +1,8 @@
 package unnamed;
 
-import android.support.v4.app.LoaderManagerImpl;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.ViewModelStoreOwner;
+import android.support.v4.content.Loader;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;

@@ -9,9 +9,12 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.RemoteInput;
 import android.widget.RemoteViews;
 
 import java.util.ArrayList;
+
+import valbetix.recoverdeletedfiles.R;
 
 public class NotificationCompat {
 

@@ -27,7 +27,7 @@ public class PreferenceHelper {
     /**
      * Returns "" when no context has been set yet or the key is absent.
      */
-    public String getString2(String strSettings) {
+    public String getStoredString(String strSettings) {
         String strResponse = "";
         if (context != null) {
             SharedPreferences userInfo = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);

@@ -62,11 +62,11 @@ public class  RestoreTask extends AsyncTask<Void,Void,Void> {
         for(int i=0; i <selectedIndexes.size(); i++){
             File src=RecoveredFileStore.filesByFolder.get(folderName).get(selectedIndexes.get(i));
             String name=src.getName();
-            // The extension keeps its dot and is lowercased, e.g. "IMG.JPG" gives ".jpg". With no
-            // dot, substring(-1) throws StringIndexOutOfBoundsException, which the IOException
-            // catch does not handle.
+            // The base name is all before the last dot, and the extension keeps its dot and is
+            // lowercased, e.g. "IMG.JPG" gives "IMG" and ".jpg". With no dot, substring(-1) throws
+            // StringIndexOutOfBoundsException, which the IOException catch does not handle.
             String extension=name.substring(name.lastIndexOf(".")).toLowerCase();
-            name.substring(0,name.lastIndexOf(".")-1);
+            name=name.substring(0,name.lastIndexOf("."));
             try {
                 File dest=new File(destinationPath,name.concat(extension));
 

@@ -12,7 +12,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Extracts one entry from zipFile into destDir and then deletes the archive.
+ * Extracts every entry of zipFile into destDir and then deletes the archive.
  */
 public class UnzipTask extends AsyncTask {
 
@@ -75,16 +75,15 @@ public class UnzipTask extends AsyncTask {
 
             byte[] buffer = new byte[bufferSize];
 
-            // only the first entry of the archive is extracted
-            ZipEntry ze = zis.getNextEntry();
-            if (ze != null) {
+            // every entry of the archive is extracted in turn
+            ZipEntry ze;
+            while ((ze = zis.getNextEntry()) != null) {
                 // The entry name is resolved against destDir. For example, "a/b.txt" becomes
                 // destDir/a/b.txt.
                 File file = new File(destDir, ze.getName());
                 // skip entries that would be written outside the destination directory
                 if (!file.getCanonicalPath().startsWith(destDir.getCanonicalPath() + File.separator)) {
-                    zis.close();
-                    return null;
+                    continue;
                 }
                 // A directory entry creates itself, while a file entry creates its parent.
                 File dir = ze.isDirectory() ? file : file.getParentFile();
@@ -104,14 +103,14 @@ public class UnzipTask extends AsyncTask {
                     }
                     fout.close();
 
-                    // Cancellation is checked only after the whole entry is written.
+                    // Cancellation is checked between entries, after the whole entry is written.
                     if (isCancelled()) {
                         zis.close();
                         return null;
                     }
-                    return null;
                 }
             }
+            zis.close();
             // Every path returns null, so the result cannot distinguish outcomes.
             return null;
         } catch (Exception e) {

@@ -12,7 +12,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Extracts from zipFile into destDir off the UI thread, then deletes the archive in onPostExecute.
+ * Extracts every entry of zipFile into destDir off the UI thread, then deletes the archive in
+ * onPostExecute.
  */
 public class UnzipTask2 extends AsyncTask<String, String, String> {
 
@@ -48,44 +49,46 @@ public class UnzipTask2 extends AsyncTask<String, String, String> {
             BufferedInputStream bis = new BufferedInputStream(fis);
             ZipInputStream zis = new ZipInputStream(bis);
             byte[] buffer = new byte[BUFFER_SIZE];
-            ZipEntry ze = zis.getNextEntry();
-            // An empty archive returns without writing anything. onPostExecute still deletes the
-            // zip.
-            if (ze == null) {
-                return null;
-            }
-            File file = new File(this.destDir, ze.getName());
-            // Canonical paths resolve ".." and symlinks, so an entry named "../x" ends up outside
-            // destDir and is rejected.
-            String destPath = this.destDir.getCanonicalPath();
-            String filePath = file.getCanonicalPath();
-            // The separator suffix keeps "/data/out2/a" from passing as inside "/data/out" through
-            // a bare prefix match.
-            if (!filePath.equals(destPath) && !filePath.startsWith(destPath + File.separator))
-                throw new FileNotFoundException("Entry is outside of the target directory: " +
-                        ze.getName());
-            // A directory entry needs itself created. A file entry needs its parent created.
-            File dir = ze.isDirectory() ? file : file.getParentFile();
+            ZipEntry ze;
+            // Every entry is extracted in turn. An empty archive writes nothing, and onPostExecute
+            // still deletes the zip.
+            while ((ze = zis.getNextEntry()) != null) {
+                File file = new File(this.destDir, ze.getName());
+                // Canonical paths resolve ".." and symlinks, so an entry named "../x" ends up
+                // outside destDir and is rejected.
+                String destPath = this.destDir.getCanonicalPath();
+                String filePath = file.getCanonicalPath();
+                // The separator suffix keeps "/data/out2/a" from passing as inside "/data/out"
+                // through a bare prefix match.
+                if (!filePath.equals(destPath) && !filePath.startsWith(destPath + File.separator))
+                    throw new FileNotFoundException("Entry is outside of the target directory: " +
+                            ze.getName());
+                // A directory entry needs itself created. A file entry needs its parent created.
+                File dir = ze.isDirectory() ? file : file.getParentFile();
 
-            // mkdirs returns false when it creates nothing, so an existing directory is accepted
-            // first through isDirectory.
-            if (!dir.isDirectory() && !dir.mkdirs())
-                throw new FileNotFoundException("Failed to ensure directory: " +
-                        dir.getAbsolutePath());
-            if (ze.isDirectory())
-                return null;
+                // mkdirs returns false when it creates nothing, so an existing directory is
+                // accepted first through isDirectory.
+                if (!dir.isDirectory() && !dir.mkdirs())
+                    throw new FileNotFoundException("Failed to ensure directory: " +
+                            dir.getAbsolutePath());
+                if (ze.isDirectory())
+                    continue;
 
-            FileOutputStream fout = new FileOutputStream(file);
+                FileOutputStream fout = new FileOutputStream(file);
 
-            int count = 0;
-            // read returns -1 at the end of the current entry, not at the end of the archive.
-            while ((count = zis.read(buffer)) != -1) {
-                fout.write(buffer, 0, count);
+                int count = 0;
+                // read returns -1 at the end of the current entry, not at the end of the archive.
+                while ((count = zis.read(buffer)) != -1) {
+                    fout.write(buffer, 0, count);
+                }
+                fout.close();
+                // Cancellation is checked between entries, after the whole entry is written.
+                if (isCancelled()){
+                    zis.close();
+                    return null;
+                }
             }
-            fout.close();
-            if (isCancelled()){
-                zis.close();
-            }
+            zis.close();
             return null;
         } catch (Exception e) {
             // Errors are logged and swallowed, including the outside-target rejection.

@@ -1,17 +1,17 @@
 package valbetix.recoverdeletedfiles;
 
 import unnamed.AppInitializer;
-import unnamed.BaseApplication;
+import unnamed.BackupApplication;
 import unnamed.TokenProvider;
 
-public class App extends BaseApplication {
+public class App extends BackupApplication {
 
     @Override
     public void onCreate() {
         super.onCreate();
         // Application.onCreate runs once per process, before any activity, so this setup is in
         // place for every screen.
-        AppInitializer.___3(this);
+        AppInitializer.initialize(this);
         TokenProvider.___4(this)
                 .___3(false)
                 .___4(TokenProvider.com4.Notification)

@@ -30,7 +30,7 @@ import unnamed.AdConfig;
 import unnamed.AdRequest;
 import unnamed.AdSize;
 import unnamed.AdView;
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.AppUtils;
 
 /**
@@ -62,8 +62,8 @@ public class MainActivity extends AppCompatActivity {
         context = this;
         toolbar = (Toolbar) findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().___8(true);
-        getSupportActionBar().$(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         adView = (RelativeLayout) findViewById(R.id.adView);
 
         imageButton = (ImageView) findViewById(R.id.li_image);
@@ -85,10 +85,10 @@ public class MainActivity extends AppCompatActivity {
                 // The image, audio and contact tiles try the primary interstitial first and fall
                 // back to the alternate one. The video and backup tiles use the reverse order. An
                 // id counts only if it is non-null and non-empty.
-                if(AdConfig.interstitialId != null && !AdConfig.interstitialId.equals("")) {
+                if(AdConfig.finterstitial1 != null && !AdConfig.finterstitial1.equals("")) {
                     AdConfig.showInterstitial();
                 }
-                else if(AdConfig.altInterstitialId != null && !AdConfig.altInterstitialId.equals("")) {
+                else if(AdConfig.ginterstitial1 != null && !AdConfig.ginterstitial1.equals("")) {
                     AdConfig.showAltInterstitial();
                 }
             }
@@ -101,10 +101,10 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent = new Intent(MainActivity.this, VideoMainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-                if(AdConfig.altInterstitialId != null && !AdConfig.altInterstitialId.equals("")) {
+                if(AdConfig.ginterstitial1 != null && !AdConfig.ginterstitial1.equals("")) {
                     AdConfig.showAltInterstitial();
                 }
-                else if(AdConfig.interstitialId != null && !AdConfig.interstitialId.equals("")) {
+                else if(AdConfig.finterstitial1 != null && !AdConfig.finterstitial1.equals("")) {
                     AdConfig.showInterstitial();
                 }
             }
@@ -116,10 +116,10 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent = new Intent(MainActivity.this, AudioMainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-                if(AdConfig.interstitialId != null && !AdConfig.interstitialId.equals("")) {
+                if(AdConfig.finterstitial1 != null && !AdConfig.finterstitial1.equals("")) {
                     AdConfig.showInterstitial();
                 }
-                else if(AdConfig.altInterstitialId != null && !AdConfig.altInterstitialId.equals("")) {
+                else if(AdConfig.ginterstitial1 != null && !AdConfig.ginterstitial1.equals("")) {
                     AdConfig.showAltInterstitial();
                 }
             }
@@ -131,10 +131,10 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent = new Intent(MainActivity.this, BackupActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-                if(AdConfig.altInterstitialId != null && !AdConfig.altInterstitialId.equals("")) {
+                if(AdConfig.ginterstitial1 != null && !AdConfig.ginterstitial1.equals("")) {
                     AdConfig.showAltInterstitial();
                 }
-                else if(AdConfig.interstitialId != null && !AdConfig.interstitialId.equals("")) {
+                else if(AdConfig.finterstitial1 != null && !AdConfig.finterstitial1.equals("")) {
                     AdConfig.showInterstitial();
                 }
             }
@@ -146,10 +146,10 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent = new Intent(MainActivity.this, DeletedContactsActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-                if(AdConfig.interstitialId != null && !AdConfig.interstitialId.equals("")) {
+                if(AdConfig.finterstitial1 != null && !AdConfig.finterstitial1.equals("")) {
                     AdConfig.showInterstitial();
                 }
-                else if(AdConfig.altInterstitialId != null && !AdConfig.altInterstitialId.equals("")) {
+                else if(AdConfig.ginterstitial1 != null && !AdConfig.ginterstitial1.equals("")) {
                     AdConfig.showAltInterstitial();
                 }
             }
@@ -159,16 +159,16 @@ public class MainActivity extends AppCompatActivity {
         // Banner priority is bannerId, then altBannerId, then a banner built here from
         // admobBannerId. With no network, the container keeps its layout contents.
         if (AppUtils.isNetworkAvailable(this)) {
-            if (!AdConfig.bannerId.equals("") && AdConfig.bannerId != null) {
+            if (!AdConfig.fbanner.equals("") && AdConfig.fbanner != null) {
                 AdConfig.showBanner(this, adContainer);
             }
-            else if (AdConfig.altBannerId != null && !AdConfig.altBannerId.equals("")) {
+            else if (AdConfig.gnative != null && !AdConfig.gnative.equals("")) {
                 AdConfig.showAltBanner(this, adContainer);
             }
-            else if (!AdConfig.admobBannerId.equals("") && AdConfig.admobBannerId != null) {
+            else if (!AdConfig.gbanner.equals("") && AdConfig.gbanner != null) {
                 AdView adView = new AdView(this);
-                adView.setAdSize(AdSize.b);
-                adView.setAdUnitId(AdConfig.admobBannerId);
+                adView.setAdSize(AdSize.BANNER);
+                adView.setAdUnitId(AdConfig.gbanner);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
                 // Existing children are removed so the built banner is the container's only view.
@@ -283,10 +283,10 @@ public class MainActivity extends AppCompatActivity {
 
         // Both interstitials are reloaded on every resume, so returning from a recovery screen
         // prepares the next one. The alternate one loads first.
-        if(AdConfig.altInterstitialId != null && !AdConfig.altInterstitialId.equals("")) {
+        if(AdConfig.ginterstitial1 != null && !AdConfig.ginterstitial1.equals("")) {
             AdConfig.loadAltInterstitial(this);
         }
-        if(AdConfig.interstitialId != null && !AdConfig.interstitialId.equals("")) {
+        if(AdConfig.finterstitial1 != null && !AdConfig.finterstitial1.equals("")) {
             AdConfig.loadInterstitial(this);
         }
     }

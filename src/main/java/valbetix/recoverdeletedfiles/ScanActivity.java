@@ -18,7 +18,7 @@ import unnamed.AdConfig;
 import unnamed.AdRequest;
 import unnamed.AdSize;
 import unnamed.AdView;
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.AppUtils;
 import unnamed.ScanTask;
 import unnamed.StorageUtils;
@@ -53,8 +53,8 @@ public class ScanActivity extends AppCompatActivity {
         context = this;
         toolbar = (Toolbar) findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().___8(true);
-        getSupportActionBar().$(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         adView = (RelativeLayout) findViewById(R.id.adView);
         optionsPanel = (LinearLayout) findViewById(R.id.lin2);
         startLayout = (LinearLayout) findViewById(R.id.linstart);
@@ -63,16 +63,16 @@ public class ScanActivity extends AppCompatActivity {
         // Same banner priority as the home screen: primary, then alternate, then a banner built
         // from admobBannerId.
         if (AppUtils.isNetworkAvailable(this)) {
-            if (!AdConfig.bannerId.equals("") && AdConfig.bannerId != null) {
+            if (!AdConfig.fbanner.equals("") && AdConfig.fbanner != null) {
                 AdConfig.showBanner(this, adContainer);
             }
-            else if (AdConfig.altBannerId != null && !AdConfig.altBannerId.equals("")) {
+            else if (AdConfig.gnative != null && !AdConfig.gnative.equals("")) {
                 AdConfig.showAltBanner(this, adContainer);
             }
-            else if (!AdConfig.admobBannerId.equals("") && AdConfig.admobBannerId != null) {
+            else if (!AdConfig.gbanner.equals("") && AdConfig.gbanner != null) {
                 AdView adView = new AdView(this);
-                adView.setAdSize(AdSize.b);
-                adView.setAdUnitId(AdConfig.admobBannerId);
+                adView.setAdSize(AdSize.BANNER);
+                adView.setAdUnitId(AdConfig.gbanner);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
                 if(adContainer != null) {

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.ActionMode;
 import android.view.Menu;
@@ -32,12 +33,10 @@ import java.util.List;
 
 import valbetix.recoverdeletedfiles.R;
 
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.ApkScanner;
 import unnamed.AppListAdapter;
 import unnamed.BackupAppItem;
-import unnamed.ju;
-import unnamed.jz;
 
 /**
  * Lists installed non-system apps sorted by name. A tap opens a Backup/Details dialog, and a long
@@ -67,8 +66,8 @@ public class BackupActivity extends AppCompatActivity {
         context = this;
         toolbar = (Toolbar) findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().___8(true);
-        getSupportActionBar().$(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         adView = (RelativeLayout) findViewById(R.id.adView);
 
         appList = (ListView) findViewById(R.id.listView);
@@ -199,15 +198,15 @@ public class BackupActivity extends AppCompatActivity {
      * position together with the tapped app.
      */
     private void showItemOptions(int pos) {
-        ju.__ builder = new ju.__(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final BackupAppItem item = appAdapter.getAppItem(pos);
-        builder.___4("What would you like to do?");
+        builder.setMessage("What would you like to do?");
         ListView list = new ListView(context);
         list.setPadding(25, 25, 25, 25);
         ListAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, new String[]{"Backup", "Details"});
         list.setAdapter(adapter);
-        builder.$(list);
-        final jz dialog = builder.$();
+        builder.setView(list);
+        final AlertDialog dialog = builder.create();
         list.setOnItemClickListener(new AppOptionClickListener(this, dialog, item));
         dialog.show();
     }
@@ -269,13 +268,13 @@ public class BackupActivity extends AppCompatActivity {
                     // keep the flag.
                     if ((pkg.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                         BackupAppItem appItem = new BackupAppItem();
-                        appItem.setAppName(pkg.applicationInfo.loadLabel(packageManager).toString());
+                        appItem.setName(pkg.applicationInfo.loadLabel(packageManager).toString());
                         appItem.setPackageName(pkg.packageName);
-                        appItem.setVersionName(pkg.versionName);
+                        appItem.setVersion(pkg.versionName);
                         appItem.setVersionCode(pkg.versionCode);
-                        appItem.setInstallTime(pkg.firstInstallTime);
+                        appItem.setLastModified(pkg.firstInstallTime);
                         appItem.setIcon(pkg.applicationInfo.loadIcon(packageManager));
-                        appItem.setApkFile(new File(pkg.applicationInfo.publicSourceDir));
+                        appItem.setFile(new File(pkg.applicationInfo.publicSourceDir));
                         apps.add(appItem);
                     }
                 }
@@ -305,7 +304,7 @@ public class BackupActivity extends AppCompatActivity {
                     }
 
                     public int compareItems(BackupAppItem group1, BackupAppItem group2) {
-                        return group1.getAppName().toLowerCase().compareTo(group2.getAppName().toLowerCase());
+                        return group1.getName().toLowerCase().compareTo(group2.getName().toLowerCase());
                     }
 
                 });

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class RefreshDialogListener implements DialogInterface.OnClickListener {
 
-    final RefreshOwner holder;
+    final BackupClickListener holder;
 
-    RefreshDialogListener(RefreshOwner holder) {
+    RefreshDialogListener(BackupClickListener holder) {
         this.holder = holder;
     }
 

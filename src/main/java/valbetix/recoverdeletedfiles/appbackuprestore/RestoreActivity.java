@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.ActionMode;
 import android.view.Menu;
@@ -23,10 +24,8 @@ import java.util.List;
 
 import valbetix.recoverdeletedfiles.R;
 
-import unnamed.AlertDialogCompat;
 import unnamed.ApkScanner;
-import unnamed.AppCompatActivity;
-import unnamed.DialogCompat;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.InstalledAppItem;
 import unnamed.RestoreListAdapter;
 
@@ -236,7 +235,7 @@ public class RestoreActivity extends AppCompatActivity {
     }
 
     private void showItemOptions(int position) {
-        AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // Captured before the dialog shows, so the click handler acts on the row that was tapped.
         final InstalledAppItem item = adapter.getAppItem(position);
         builder.setMessage("What would you like to do?");
@@ -249,7 +248,7 @@ public class RestoreActivity extends AppCompatActivity {
                 "Delete file"}));
 
         builder.setView(modeList);
-        final DialogCompat dialog = builder.create();
+        final AlertDialog dialog = builder.create();
 
         modeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -25,7 +25,7 @@ import unnamed.AdConfig;
 import unnamed.AdRequest;
 import unnamed.AdSize;
 import unnamed.AdView;
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.AppUtils;
 import unnamed.BackupApplication;
 import unnamed.ScreenSizeTask;
@@ -131,13 +131,13 @@ public class AudioMainActivity extends AppCompatActivity{
         if (
 
                         AppUtils.isNetworkAvailable(this)) {
-            if (AdConfig.primaryAdId != null && !AdConfig.primaryAdId.equals("")) {
-                AdConfig.loadPrimaryAd(this, adContainer);
-            } else if (AdConfig.secondaryAdId.equals("") || AdConfig.secondaryAdId == null) {
-                if (!AdConfig.bannerAdUnitId.equals("") && AdConfig.bannerAdUnitId != null) {
+            if (AdConfig.fbanner != null && !AdConfig.fbanner.equals("")) {
+                AdConfig.showBanner(this, adContainer);
+            } else if (AdConfig.gnative.equals("") || AdConfig.gnative == null) {
+                if (!AdConfig.gbanner.equals("") && AdConfig.gbanner != null) {
                     AdView adView = new AdView(this);
                     adView.setAdSize(AdSize.BANNER);
-                    adView.setAdUnitId(AdConfig.bannerAdUnitId);
+                    adView.setAdUnitId(AdConfig.gbanner);
                     AdRequest.Builder builder = new AdRequest.Builder();
                     AdRequest adRequest = builder.build();
                     adView.loadAd(adRequest);
@@ -149,7 +149,7 @@ public class AudioMainActivity extends AppCompatActivity{
                     adContainer.addView(adView);
                 }
             } else {
-                AdConfig.loadSecondaryAd(this, adContainer);
+                AdConfig.showAltBanner(this, adContainer);
             }
         }
     }

@@ -9,7 +9,7 @@ import valbetix.recoverdeletedfiles.R;
 import unnamed.AdRequest;
 import unnamed.AdSize;
 import unnamed.AdView;
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.AppUtils;
 import unnamed.DeletedContactsFragment;
 import unnamed.AdConfig;
@@ -27,16 +27,16 @@ public class DeletedContactsActivity extends AppCompatActivity {
         // Ads are requested only when online. The first configured unit wins, in the order native,
         // banner, then a banner built directly here.
         if (AppUtils.isNetworkAvailable(this)) {
-            if (!AdConfig.nativeId.equals("") && AdConfig.nativeId != null) {
+            if (!AdConfig.fnative.equals("") && AdConfig.fnative != null) {
                 AdConfig.loadNativeAd(this,adContainer);
-            } else if (AdConfig.bannerId != null && !AdConfig.bannerId.equals("")) {
-                AdConfig.loadBannerAd(this,adContainer);
+            } else if (AdConfig.fbanner != null && !AdConfig.fbanner.equals("")) {
+                AdConfig.showBanner(this,adContainer);
 
-            } else if (!AdConfig.directBannerId.equals("") && AdConfig.directBannerId != null) {
+            } else if (!AdConfig.gbanner.equals("") && AdConfig.gbanner != null) {
                 // Reached only when neither a native nor a banner id is set.
                 AdView adView=new AdView(this);
-                adView.setAdSize(AdSize.G);
-                adView.setAdUnitId(AdConfig.directBannerId);
+                adView.setAdSize(AdSize.BANNER);
+                adView.setAdUnitId(AdConfig.gbanner);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
                 if (adContainer != null) {

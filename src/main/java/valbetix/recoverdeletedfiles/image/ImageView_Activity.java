@@ -18,7 +18,7 @@ import valbetix.recoverdeletedfiles.R;
 import unnamed.AdRequest;
 import unnamed.AdSize;
 import unnamed.AdView;
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.AppUtils;
 import unnamed.FileGridAdapter;
 import unnamed.RestoreTask;
@@ -99,15 +99,15 @@ public class ImageView_Activity extends AppCompatActivity {
         // Same ad order as the contacts screen: native, banner, then a directly built banner, and
         // only when online.
         if (AppUtils.isNetworkAvailable(this)) {
-            if (!AdConfig.nativeId.equals("") && AdConfig.nativeId != null) {
+            if (!AdConfig.fnative.equals("") && AdConfig.fnative != null) {
                 AdConfig.loadNativeAd(this,adContainer);
-            } else if (AdConfig.bannerId != null && !AdConfig.bannerId.equals("")) {
-                AdConfig.loadBannerAd(this,adContainer);
+            } else if (AdConfig.fbanner != null && !AdConfig.fbanner.equals("")) {
+                AdConfig.showBanner(this,adContainer);
 
-            } else if (!AdConfig.directBannerId.equals("") && AdConfig.directBannerId != null) {
+            } else if (!AdConfig.gbanner.equals("") && AdConfig.gbanner != null) {
                 AdView adView=new AdView(this);
-                adView.setAdSize(AdSize.G);
-                adView.setAdUnitId(AdConfig.directBannerId);
+                adView.setAdSize(AdSize.BANNER);
+                adView.setAdUnitId(AdConfig.gbanner);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
                 if (adContainer != null) {

@@ -21,7 +21,7 @@ import valbetix.recoverdeletedfiles.R;
 import unnamed.AdRequest;
 import unnamed.AdSize;
 import unnamed.AdView;
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.AppUtils;
 import unnamed.FolderGridAdapter;
 import unnamed.RecoveredFileStore;
@@ -78,10 +78,10 @@ public class Main_Activity extends AppCompatActivity {
                 startActivity(in);
                 // An interstitial is shown if one is configured, otherwise a rewarded ad. A
                 // rewarded ad is never shown when an interstitial id exists.
-                if (AdConfig.interstitialId != null && !AdConfig.interstitialId.equals("")) {
+                if (AdConfig.finterstitial1 != null && !AdConfig.finterstitial1.equals("")) {
                     AdConfig.showInterstitial();
-                } else if (AdConfig.rewardedId != null && !AdConfig.rewardedId.equals("")) {
-                    AdConfig.showRewarded();
+                } else if (AdConfig.ginterstitial1 != null && !AdConfig.ginterstitial1.equals("")) {
+                    AdConfig.showAltInterstitial();
                 }
             }
         });
@@ -90,15 +90,15 @@ public class Main_Activity extends AppCompatActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             // Unlike the other screens, this one tries banner before native. A directly built
             // banner is the last choice, and only when online.
-            if (AdConfig.bannerId != null && !AdConfig.bannerId.equals("")) {
-                AdConfig.loadBannerAd(this,adContainer);
-            } else if (!AdConfig.nativeId.equals("") && AdConfig.nativeId != null) {
+            if (AdConfig.fbanner != null && !AdConfig.fbanner.equals("")) {
+                AdConfig.showBanner(this,adContainer);
+            } else if (!AdConfig.fnative.equals("") && AdConfig.fnative != null) {
                 AdConfig.loadNativeAd(this,adContainer);
 
-            } else if (!AdConfig.directBannerId.equals("") && AdConfig.directBannerId != null) {
+            } else if (!AdConfig.gbanner.equals("") && AdConfig.gbanner != null) {
                 AdView adView=new AdView(this);
-                adView.setAdSize(AdSize.G);
-                adView.setAdUnitId(AdConfig.directBannerId);
+                adView.setAdSize(AdSize.BANNER);
+                adView.setAdUnitId(AdConfig.gbanner);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
                 if (adContainer != null) {
@@ -127,10 +127,10 @@ public class Main_Activity extends AppCompatActivity {
         super.onResume();
         // Preloads the full-screen ad each time the screen returns, so the next folder tap has one
         // ready to show.
-        if (AdConfig.interstitialId != null && !AdConfig.interstitialId.equals("")) {
+        if (AdConfig.finterstitial1 != null && !AdConfig.finterstitial1.equals("")) {
             AdConfig.loadInterstitial(this);
-        } else if (AdConfig.rewardedId != null && !AdConfig.rewardedId.equals("")) {
-            AdConfig.loadRewarded(this);
+        } else if (AdConfig.ginterstitial1 != null && !AdConfig.ginterstitial1.equals("")) {
+            AdConfig.loadAltInterstitial(this);
         }
     }
     @Override

@@ -6,9 +6,9 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import unnamed.mh;
+import android.support.v7.widget.AppCompatImageView;
 
-public class RoundedImageView extends mh {
+public class RoundedImageView extends AppCompatImageView {
     /**
      * Static, so changing it alters the corners of every instance. The value is in pixels.
      */

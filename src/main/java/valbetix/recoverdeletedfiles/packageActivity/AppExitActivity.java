@@ -23,8 +23,8 @@ import org.json.JSONObject;
 import valbetix.recoverdeletedfiles.R;
 
 import unnamed.ActivityRefreshReceiver;
-import unnamed.AppCompatActivity;
-import unnamed.AppListAdapter;
+import android.support.v7.app.AppCompatActivity;
+import unnamed.AppGridAdapter;
 import unnamed.AppUtils;
 import unnamed.ItemInfo;
 import unnamed.PreferenceHelper;
@@ -32,7 +32,7 @@ import unnamed.SplashDataLoader;
 
 public class AppExitActivity extends AppCompatActivity implements View.OnClickListener, SplashDataLoader.OnDataLoadedListener {
     RecyclerView appList;
-    AppListAdapter appAdapter;
+    AppGridAdapter appAdapter;
     TextView yesButton, noButton;
     SplashDataLoader appHelper;
     PreferenceHelper preferences;
@@ -115,7 +115,7 @@ public class AppExitActivity extends AppCompatActivity implements View.OnClickLi
 
     private void showAppList(ArrayList<ItemInfo> appList) {
         this.appList.setVisibility(View.VISIBLE);
-        appAdapter = new AppListAdapter(this, appList);
+        appAdapter = new AppGridAdapter(this, appList);
         this.appList.setAdapter(appAdapter);
     }
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import valbetix.recoverdeletedfiles.R;
 
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.AppUtils;
 
 public class CompanyPolicyActivity extends AppCompatActivity {

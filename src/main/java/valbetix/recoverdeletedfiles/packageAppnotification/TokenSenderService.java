@@ -34,7 +34,7 @@ public class TokenSenderService extends IntentService implements TokenFetcher.To
 
     private void sendTokenToServer(String token) {
         final TokenFetcher fetcher=new TokenFetcher();
-        fetcher.fetchToken(this,token);
+        fetcher.sendToken(this,token);
     }
 
     @Override

@@ -24,15 +24,15 @@ import java.io.File;
 import valbetix.recoverdeletedfiles.R;
 
 import unnamed.AdConfig;
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdView;
 import unnamed.AppUtils;
 import unnamed.BackupApplication;
 import unnamed.SizeCalculator;
 import unnamed.StorageInfo2;
 import unnamed.UnzipTask2;
 import unnamed.ZipTask2;
-import unnamed.avv;
-import unnamed.avw;
-import unnamed.avx;
 
 /**
  * Backs up every video listed in MediaStore into one zip and restores from it. A backup runs only
@@ -138,22 +138,22 @@ public class VideoMainActivity extends AppCompatActivity {
         if (AppUtils.isNetworkAvailable(this))
         {
             // If primary ad id is available show this
-            if (AdConfig.primaryAdId != null && !AdConfig.primaryAdId.equals("")) {
-                AdConfig.showPrimaryAd(this,adContainer);
+            if (AdConfig.fbanner != null && !AdConfig.fbanner.equals("")) {
+                AdConfig.showBanner(this,adContainer);
             }
             // If primary is not available but secondary available show secondary
-            else if (AdConfig.secondaryAdId != null && !AdConfig.secondaryAdId.equals("")) {
-                AdConfig.showSecondaryAd(this,adContainer);
+            else if (AdConfig.gnative != null && !AdConfig.gnative.equals("")) {
+                AdConfig.showAltBanner(this,adContainer);
             }
             // If neither id is available show a banner
-            else if (AdConfig.bannerAdId != null && !AdConfig.bannerAdId.equals("")) {
-                avx mAdView = new avx(this);
-                mAdView.setAdSize(avw.G);
-                mAdView.setAdUnitId(AdConfig.bannerAdId);
+            else if (AdConfig.gbanner != null && !AdConfig.gbanner.equals("")) {
+                AdView mAdView = new AdView(this);
+                mAdView.setAdSize(AdSize.BANNER);
+                mAdView.setAdUnitId(AdConfig.gbanner);
 
-                avv adRequest = new avv.__()
-                        .___9();
-                mAdView.___4(adRequest);
+                AdRequest adRequest = new AdRequest.Builder()
+                        .build();
+                mAdView.loadAd(adRequest);
 
                 if(adContainer != null)
                 {
