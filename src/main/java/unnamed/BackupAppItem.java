@@ -61,6 +61,10 @@ public class BackupAppItem {
         this.selected = selected;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public boolean isChecked() {
         return checked;
     }
