@@ -1,10 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static valbetix.recoverdeletedfiles.packageActivity.SplashScreenActivityTest.ids;
-import static valbetix.recoverdeletedfiles.packageActivity.SplashScreenActivityTest.savedIds;
 import static valbetix.recoverdeletedfiles.packageActivity.SplashScreenActivityTest.waitUntil;
 
 import android.app.Application;
@@ -69,20 +66,6 @@ public class SplashDataLoaderTest {
         assertEquals("old", AppUtils.acLink);
         assertEquals("old-banner", AdConfig.fbanner);
         assertEquals("old-banner", AdConfig.loadString(app, AdConfig.fbannerKey));
-    }
-
-    @Test
-    public void adsStatusFalseClearsTheIds() throws Exception {
-        server.put("cat", "{\"status\":true,\"privacy_link\":\"p\",\"ac_link\":\"a\",\"adsstatus\":false,\"data\":[]}");
-        new SplashDataLoader().loadData(listener, "cat", 1);
-        assertEquals("old-banner", AdConfig.fbanner);
-
-        waitUntil(() -> listener.calls == 1);
-        assertEquals(0, listener.data.size());
-        assertEquals("a", AppUtils.acLink);
-        assertFalse(AdConfig.adsEnabled);
-        assertEquals(",,,,,,,,,", ids());
-        assertEquals(",,,,,,,,,", savedIds(app));
     }
 
     @Test

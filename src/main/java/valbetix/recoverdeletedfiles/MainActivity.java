@@ -156,8 +156,8 @@ public class MainActivity extends AppCompatActivity {
         });
 
         adContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
-        // Banner priority is bannerId, then altBannerId, then a banner built here from
-        // admobBannerId. With no network, the container keeps its layout contents.
+        // Banner priority is fbanner, then gnative, then a banner built here from
+        // gbanner. With no network, the container keeps its layout contents.
         if (AppUtils.isNetworkAvailable(this)) {
             if (!AdConfig.fbanner.equals("") && AdConfig.fbanner != null) {
                 AdConfig.showBanner(this, adContainer);

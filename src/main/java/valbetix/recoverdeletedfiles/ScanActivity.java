@@ -61,7 +61,7 @@ public class ScanActivity extends AppCompatActivity {
         setupStartButton();
         adContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
         // Same banner priority as the home screen: primary, then alternate, then a banner built
-        // from admobBannerId.
+        // from gbanner.
         if (AppUtils.isNetworkAvailable(this)) {
             if (!AdConfig.fbanner.equals("") && AdConfig.fbanner != null) {
                 AdConfig.showBanner(this, adContainer);

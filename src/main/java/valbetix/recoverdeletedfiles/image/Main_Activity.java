@@ -76,8 +76,8 @@ public class Main_Activity extends AppCompatActivity {
                 Intent in=new Intent(Main_Activity.this, ImageView_Activity.class);
                 in.putExtra("position",pos);
                 startActivity(in);
-                // An interstitial is shown if one is configured, otherwise a rewarded ad. A
-                // rewarded ad is never shown when an interstitial id exists.
+                // An interstitial is shown if one is configured, otherwise the alternate one.
+                // The alternate one is never shown when finterstitial1 is set.
                 if (AdConfig.finterstitial1 != null && !AdConfig.finterstitial1.equals("")) {
                     AdConfig.showInterstitial();
                 } else if (AdConfig.ginterstitial1 != null && !AdConfig.ginterstitial1.equals("")) {
