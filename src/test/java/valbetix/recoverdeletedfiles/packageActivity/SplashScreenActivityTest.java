@@ -72,13 +72,13 @@ public class SplashScreenActivityTest {
         return next[0];
     }
 
-    public static String ids() {
+    private static String ids() {
         return String.join(",", AdConfig.fbanner, AdConfig.fnative, AdConfig.finterstitial1, AdConfig.finterstitial2,
                 AdConfig.finterstitial3, AdConfig.gbanner, AdConfig.gnative, AdConfig.ginterstitial1,
                 AdConfig.ginterstitial2, AdConfig.ginterstitial3);
     }
 
-    public static String savedIds(Context c) {
+    private static String savedIds(Context c) {
         return String.join(",", AdConfig.loadString(c, AdConfig.fbannerKey), AdConfig.loadString(c, AdConfig.fnativeKey),
                 AdConfig.loadString(c, AdConfig.finterstitial1Key), AdConfig.loadString(c, AdConfig.finterstitial2Key),
                 AdConfig.loadString(c, AdConfig.finterstitial3Key), AdConfig.loadString(c, AdConfig.gbannerKey),
