@@ -58,7 +58,7 @@ public class RestoreFolderDialog  extends Dialog implements android.view.View.On
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(Environment.getExternalStorageDirectory().getPath());
-            stringBuilder.append("/PhotoRecovery_CD/");
+            stringBuilder.append("/RestorePhotoVideo/");
 
             File myNewFolder = new File(stringBuilder.toString());
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

@@ -144,7 +144,7 @@ public class ImageRecoveryTest {
         dialog.findViewById(R.id.li_check).performClick();
         Intent folder = shadowOf(images).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, folder.getAction());
-        assertEquals("file", folder.getData().getScheme());
+        assertEquals(Uri.fromFile(restored), folder.getData());
         assertFalse(dialog.isShowing());
     }
 
