@@ -28,6 +28,8 @@ public class ApkScanner {
         if (djpkPath.exists() && djpkPath.isDirectory()) {
 
             File[] djpkFiles = djpkPath.listFiles();
+            // null when the directory cannot be read
+            if (djpkFiles == null) return item;
 
             // check each non-empty file ending in ".apk"
             for (File djpk : djpkFiles) {
@@ -54,10 +56,10 @@ public class ApkScanner {
                         InstalledAppItem installedAppItem = new InstalledAppItem();
                         installedAppItem.setIcon(icon);
                         installedAppItem.setFile(djpk);
-                        installedAppItem.setPackageName(djpkAbsolutePath);
-                        installedAppItem.setVersion(djpk.getName());
-                        installedAppItem.setName(packageInfo.versionName);
-                        installedAppItem.setLastModified(packageInfo.firstInstallTime);
+                        installedAppItem.setPackageName(packageInfo.packageName);
+                        installedAppItem.setVersion(packageInfo.versionName);
+                        installedAppItem.setName(djpk.getName());
+                        installedAppItem.setLastModified(djpk.lastModified());
 
 
                         item.add(installedAppItem);
@@ -81,6 +83,7 @@ public class ApkScanner {
         if (djpkPath.exists() && djpkPath.isDirectory()) {
 
             File[] djpkFiles = djpkPath.listFiles();
+            if (djpkFiles == null) return backupApps;
 
             // check each non-empty file ending in ".apk"
             for (File djpk : djpkFiles) {

@@ -484,7 +484,7 @@ final class BitsliceTransform implements BlockTransform {
             state.w202 ^= state.w133;
             state.w130 = state.w108 | state.w130;
             state.w130 ^= state.w229;
-            state.w130 ^= state.w224;
+            state.w224 ^= state.w130;
             state.w229 = state.w108 & ~state.w53;
             state.w229 ^= state.w305;
             state.w229 = state.w36 & state.w229;
@@ -1055,7 +1055,7 @@ final class BitsliceTransform implements BlockTransform {
             state.w232 = state.w113 ^ state.w232;
             state.w127 = state.w232 ^ state.w127;
             // w41 receives its update. Terms built from w41 and the w2/w49 minterms are gated by
-            // w215, w33 and w24, then folded into w44, w3 and w17.
+            // w215, w33 and w24, then folded into w132, w44, w3 and w17.
             state.w41 ^= state.w127;
             state.w127 = state.w229 & ~state.w41;
             state.w232 = state.w229 & ~state.w41;
@@ -1118,7 +1118,7 @@ final class BitsliceTransform implements BlockTransform {
             state.w102 = state.w301 ^ state.w215;
             state.w120 = state.w102 ^ state.w120;
             state.w229 = state.w120 ^ state.w229;
-            state.w229 ^= state.w132;
+            state.w132 ^= state.w229;
             state.w301 = state.w215 & ~state.w301;
             state.w301 = state.w223 ^ state.w301;
             state.w301 = state.w33 & state.w301;

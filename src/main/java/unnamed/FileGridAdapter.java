@@ -52,7 +52,10 @@ public class FileGridAdapter extends BaseAdapter {
         }
         ImageView imageView = (ImageView) view.findViewById(R.id.imagepreview);
         ImageView tickImage = (ImageView) view.findViewById(R.id.imageViewframe);
-        ImageView_Activity.selectedPositions.contains(position);
+        boolean selected = ImageView_Activity.selectedPositions.contains(position);
+        tickImage.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+        // A recycled cell may carry another position's selection.
+        view.setBackgroundResource(selected ? R.drawable.gridviewitemselected : R.drawable.gridviewitem);
 
         // Decodes again on every getView call. Nothing is cached.
         imageView.setImageBitmap(loadThumbnail(RecoveredFileStore.filesByFolder.get(RecoveredFileStore.folderNames.get(folderIndex)).get(position)));
@@ -61,9 +64,9 @@ public class FileGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Divides by SquareLinearLayout.itemSize, so the result depends on a cell having been
-     * measured. Before that it is 0, the division throws, and 0 means a full-size decode. For
-     * example, 4000x3000 with itemSize 290 gives 13, which the decoder rounds down to 8.
+     * Divides by SquareLinearLayout.itemSize, the measured cell size, or 200 before any cell is
+     * measured. For example, 4000x3000 with itemSize 290 gives 13, which the decoder rounds down
+     * to 8.
      */
     public static int computeSampleSize(File f) {
         int size=0;

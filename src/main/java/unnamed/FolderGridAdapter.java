@@ -31,7 +31,7 @@ public class FolderGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return RecoveredFileStore.filesByFolder.get(i);
+        return RecoveredFileStore.filesByFolder.get(RecoveredFileStore.folderNames.get(i));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class FolderGridAdapter extends BaseAdapter {
         return view;
     }
 
-    static int sampleDivisor;
+    static int sampleDivisor = 200;
 
     /**
      * Reads only the image bounds and returns the longer side divided by sampleDivisor. For

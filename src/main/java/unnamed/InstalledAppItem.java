@@ -5,8 +5,7 @@ import android.graphics.drawable.Drawable;
 import java.io.File;
 
 /**
- * Built by ApkScanner, which stores the APK path in packageName, the file name in version and
- * versionName in name. The fields do not hold what their names suggest.
+ * Built by ApkScanner from a backup file: its package name, version name and file name.
  */
 public class InstalledAppItem {
 

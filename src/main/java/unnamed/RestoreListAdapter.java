@@ -16,9 +16,9 @@ import java.util.List;
 import valbetix.recoverdeletedfiles.R;
 
 /**
- * RestoreActivity's list of backup files. ApkScanner stores the file name in version and the
- * versionName in name, so a row shows them in that order, with the icon and the file size. The
- * checked state is kept in each InstalledAppItem's selected flag.
+ * RestoreActivity's list of backup files. A row shows the file name (the item's name), its
+ * version, the icon and the file size. The checked state is kept in each InstalledAppItem's
+ * selected flag.
  */
 public class RestoreListAdapter extends BaseAdapter {
 
@@ -95,8 +95,8 @@ public class RestoreListAdapter extends BaseAdapter {
         TextView size = (TextView) view.findViewById(R.id.backup_size);
 
         icon.setImageDrawable(backup.getIcon());
-        fileName.setText(backup.getVersion());
-        version.setText("Version " + backup.getName());
+        fileName.setText(backup.getName());
+        version.setText("Version " + backup.getVersion());
         size.setText(Formatter.formatShortFileSize(context, backup.getSize()));
         view.setBackgroundColor(backup.isSelected() ? Color.LTGRAY : Color.TRANSPARENT);
         return view;

@@ -26,6 +26,7 @@ public class  RestoreTask extends AsyncTask<Void,Void,Void> {
     int folderIndex;
     ArrayList<Integer> selectedIndexes;
     Activity activity;
+    boolean failed;
     public RestoreTask(Context context,int i,ArrayList<Integer> selectedPositions,Activity activity){
         this.context=context;
         folderIndex=i;
@@ -47,7 +48,7 @@ public class  RestoreTask extends AsyncTask<Void,Void,Void> {
         // A transparent background lets only the layout's own drawing show.
         folderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         folderDialog.show();
-        Toast.makeText(context, "Restoring Completed Please Check your gallery !", Toast.LENGTH_LONG).show();
+        Toast.makeText(context, failed ? "Some files could not be restored !" : "Restoring Completed Please Check your gallery !", Toast.LENGTH_LONG).show();
     }
 
     public void copySelectedFiles(){
@@ -63,10 +64,11 @@ public class  RestoreTask extends AsyncTask<Void,Void,Void> {
             File src=RecoveredFileStore.filesByFolder.get(folderName).get(selectedIndexes.get(i));
             String name=src.getName();
             // The base name is all before the last dot, and the extension keeps its dot and is
-            // lowercased, e.g. "IMG.JPG" gives "IMG" and ".jpg". With no dot, substring(-1) throws
-            // StringIndexOutOfBoundsException, which the IOException catch does not handle.
-            String extension=name.substring(name.lastIndexOf(".")).toLowerCase();
-            name=name.substring(0,name.lastIndexOf("."));
+            // lowercased, e.g. "IMG.JPG" gives "IMG" and ".jpg". A name with no dot has no
+            // extension.
+            int dot=name.lastIndexOf(".")<0 ? name.length() : name.lastIndexOf(".");
+            String extension=name.substring(dot).toLowerCase();
+            name=name.substring(0,dot);
             try {
                 File dest=new File(destinationPath,name.concat(extension));
 
@@ -86,20 +88,19 @@ public class  RestoreTask extends AsyncTask<Void,Void,Void> {
             } catch (IOException e) {
                 // An IOException skips only this file, and the loop continues.
                 e.printStackTrace();
+                failed=true;
             }
         }
     }
     public void copyFile(File sourceFile, File destFile) throws IOException {
-        FileInputStream fis = new FileInputStream(sourceFile);
         // FileOutputStream truncates any existing file at dest, so repeat restores overwrite it.
-        FileOutputStream fos = new FileOutputStream(destFile);
+        try (FileInputStream fis = new FileInputStream(sourceFile);
+             FileOutputStream fos = new FileOutputStream(destFile)) {
 
-        FileChannel src = fis.getChannel();
-        FileChannel dest = fos.getChannel();
+            FileChannel src = fis.getChannel();
+            FileChannel dest = fos.getChannel();
 
-        src.transferTo(0, src.size(), dest);
-
-        fis.close();
-        fos.close();
+            src.transferTo(0, src.size(), dest);
+        }
     }
 }

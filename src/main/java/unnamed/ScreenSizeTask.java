@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.util.Arrays;
+
 /**
  * Sums the sizes given at construction. The execute parameters are not used in the sum.
  */
@@ -16,7 +18,7 @@ public class ScreenSizeTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return sumSizes((String[]) params);
+        return sumSizes(Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

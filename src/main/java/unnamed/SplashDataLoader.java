@@ -101,8 +101,8 @@ public class SplashDataLoader {
 
                                 if (response != null) {
 
-                                    // When status is false, no callback is made at all, and the ad
-                                    // settings and links keep their previous values.
+                                    // When status is false, the ad settings and links keep their
+                                    // previous values, and null is reported.
                                     if (response.getBoolean("status")) {
                                         AppUtils.privacyLink = response.getString("privacy_link");
                                         AppUtils.acLink = response.getString("ac_link");
@@ -179,6 +179,9 @@ public class SplashDataLoader {
                                             listener.onDataLoaded(parseApps(arrayData), type);
 
                                         }
+                                    } else {
+                                        listener = (OnDataLoadedListener) context;
+                                        listener.onDataLoaded(null, type);
                                     }
 
                                 } else {

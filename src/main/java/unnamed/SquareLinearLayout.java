@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public class SquareLinearLayout extends LinearLayout {
-    public static int itemSize;
-        protected SquareLinearLayout() {
-            super(null);
+    // 200 until a cell is measured, so that no thumbnail is decoded at full size.
+    public static int itemSize = 200;
+        public SquareLinearLayout(Context context, AttributeSet attrs) {
+            super(context, attrs);
         }
 
         @Override

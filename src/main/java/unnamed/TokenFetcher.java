@@ -49,6 +49,9 @@ public class TokenFetcher {
                                             AppUtils.setPrefBoolean(context, "token", true);
                                             listener = (TokenListener) context;
                                             listener.onResult(true);
+                                        } else {
+                                            listener = (TokenListener) context;
+                                            listener.onResult(false);
                                         }
                                         return;
                                     }

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -45,7 +46,7 @@ public class UnzipTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return unzipFiles((String[]) params);
+        return unzipFiles(Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override
@@ -85,13 +86,11 @@ public class UnzipTask extends AsyncTask {
                 if (!file.getCanonicalPath().startsWith(destDir.getCanonicalPath() + File.separator)) {
                     continue;
                 }
-                // A directory entry creates itself, while a file entry creates its parent.
+                // A directory entry creates itself, while a file entry creates its parent. A
+                // failed mkdirs throws into the catch.
                 File dir = ze.isDirectory() ? file : file.getParentFile();
-                // A failed mkdirs therefore surfaces at the FileOutputStream below, which throws
-                // into the catch.
                 if (!dir.isDirectory() && !dir.mkdirs())
-                    // the exception is created but not thrown
-                    new FileNotFoundException("Failed to ensure directory: " +
+                    throw new FileNotFoundException("Failed to ensure directory: " +
                             dir.getAbsolutePath());
                 if (!ze.isDirectory()) {
                     FileOutputStream fout = new FileOutputStream(file);
@@ -111,21 +110,21 @@ public class UnzipTask extends AsyncTask {
                 }
             }
             zis.close();
-            // Every path returns null, so the result cannot distinguish outcomes.
+            // null means done; a failure returns its message.
             return null;
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return String.valueOf(e);
         }
     }
 
     /**
-     * The outcome depends only on deleting the archive: onSuccess if the delete succeeds,
-     * onFailure otherwise, whatever extraction did.
+     * onSuccess once extraction has worked and the archive is deleted. onFailure otherwise; a
+     * failed extraction keeps the archive.
      */
     protected void handleUnzipResult(String s) {
         super.onPostExecute(s);
-        if (zipFile.delete()) {
+        if (s == null && zipFile.delete()) {
             if (listener != null) {
                 listener.onSuccess();
             }

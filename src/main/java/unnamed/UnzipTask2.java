@@ -91,18 +91,18 @@ public class UnzipTask2 extends AsyncTask<String, String, String> {
             zis.close();
             return null;
         } catch (Exception e) {
-            // Errors are logged and swallowed, including the outside-target rejection.
-            // onPostExecute still runs afterward.
+            // Errors, the outside-target rejection included, are logged and returned, so that
+            // onPostExecute keeps the archive and reports the problem.
             e.printStackTrace();
-            return null;
+            return String.valueOf(e);
         }
     }
 
     protected void publishUnzip(String result) {
         super.onPostExecute(result);
-        // The archive is deleted whether or not extraction succeeded. onDone only signals that the
-        // deletion worked.
-        if (zipFile.delete()){
+        // The archive is deleted only after extraction has worked. onDone signals both;
+        // onDeleteFailed signals that one of them failed.
+        if (result == null && zipFile.delete()){
             if (this.callback != null){
                 this.callback.onDone();
             }

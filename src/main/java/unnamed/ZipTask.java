@@ -8,6 +8,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -48,7 +49,7 @@ public class ZipTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return zipFiles((String[]) params);
+        return zipFiles(Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override
@@ -79,8 +80,8 @@ public class ZipTask extends AsyncTask {
                 FileInputStream fi = new FileInputStream(path);
                 origin = new BufferedInputStream(fi, bufferSize);
                 // Two sources with the same file name in different folders produce the same entry
-                // name. putNextEntry then throws ZipException, which the catch logs, and zipping
-                // stops.
+                // name. putNextEntry then throws ZipException, which the catch logs and returns,
+                // and zipping stops.
                 ZipEntry entry = new ZipEntry(path.substring(path.lastIndexOf("/") + 1));
                 out.putNextEntry(entry);
                 int count;
@@ -96,20 +97,20 @@ public class ZipTask extends AsyncTask {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return String.valueOf(e);
         }
 
-        // The result is always null and is never inspected.
+        // null means done; a failure returns its message.
         return null;
     }
 
     /**
-     * Called only when the task is not cancelled. onSuccess follows even when zipFiles logged an
-     * exception.
+     * Called only when the task is not cancelled: onSuccess, or onFailure when zipFiles failed.
      */
     protected void handleZipResult(String s) {
         super.onPostExecute(s);
         if (listener != null) {
-            listener.onSuccess();
+            if (s == null) listener.onSuccess(); else listener.onFailure();
         }
     }
 

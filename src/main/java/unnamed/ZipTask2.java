@@ -81,9 +81,10 @@ public class ZipTask2 extends AsyncTask<String, String, String> {
             // zip cannot be read.
             output.close();
         } catch (Exception e) {
-            // Failures are only logged. Unless the task was cancelled, onPostExecute still reports
-            // onDone.
+            // Failures are logged and returned. Unless the task was cancelled, onPostExecute then
+            // reports onDeleteFailed.
             e.printStackTrace();
+            return String.valueOf(e);
         }
         return null;
     }
@@ -91,7 +92,7 @@ public class ZipTask2 extends AsyncTask<String, String, String> {
     protected void publishZip(String result) {
         super.onPostExecute(result);
         if (this.callback != null){
-            this.callback.onDone();
+            if (result == null) this.callback.onDone(); else this.callback.onDeleteFailed();
         }
     }
 

@@ -51,8 +51,8 @@ public class ApkScannerTest {
         List<InstalledAppItem> found = ApkScanner.getBackupApps(context);
         assertEquals(1, found.size());
         assertEquals(good, found.get(0).getFile());
-        assertEquals("Foo_1.2.apk", found.get(0).getVersion());
-        assertEquals("1.2", found.get(0).getName());
+        assertEquals("Foo_1.2.apk", found.get(0).getName());
+        assertEquals("1.2", found.get(0).getVersion());
         assertEquals(3, found.get(0).getSize());
 
         // No backup directory at all: no backups.

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The rules the video and audio backup tasks rest on: the size sum, entries that would land
@@ -79,6 +85,58 @@ public class BackupTasksTest {
         unzipTask.cancel(true);
         unzipTask.unzipFiles();
         assertArrayEquals(new String[]{"a.txt"}, audioOut.list());
+    }
+
+    @Test
+    public void rawTasksRunWhenStartedWithoutArguments() throws IOException {
+        List<String> calls = new ArrayList<>();
+        run(new ScreenSizeTask(null, recorder(ScreenSizeTask.ScreenSizeListener.class, calls), new double[]{1.5, 2}));
+        String[] sources = {write("a.txt").getPath(), write("b.txt").getPath()};
+        File zip = new File(tmp.getRoot(), "audio.zip");
+        run(new ZipTask(null, recorder(ZipTask.ZipListener.class, calls), sources, zip.getPath()));
+        File out = tmp.newFolder("audio");
+        run(new UnzipTask(null, recorder(UnzipTask.UnzipListener.class, calls), zip, out));
+        assertEquals(Arrays.asList("onStart", "onProgress", "onSizeReady 3.5", "onStart", "onProgress", "onSuccess",
+                "onStart", "onProgress", "onSuccess"), calls);
+        assertArrayEquals(new String[]{"a.txt", "b.txt"}, sorted(out.list()));
+        assertFalse(zip.exists());
+    }
+
+    @Test
+    public void failuresAreReportedAndTheArchiveKept() throws IOException {
+        List<String> calls = new ArrayList<>();
+        // A source that is gone.
+        String[] sources = {write("a.txt").getPath(), new File(tmp.getRoot(), "gone.txt").getPath()};
+        run(new ZipTask(null, recorder(ZipTask.ZipListener.class, calls), sources, new File(tmp.getRoot(), "1.zip").getPath()));
+        new ZipTask2(null, recorder(ZipTask2.ZipCallback.class, calls), sources, new File(tmp.getRoot(), "2.zip").getPath())
+                .executeOnExecutor(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        // A backup cut short.
+        File zip = zipOf("a.txt", "b.txt");
+        byte[] bytes = Files.readAllBytes(zip.toPath());
+        Files.write(zip.toPath(), Arrays.copyOf(bytes, 45));
+        run(new UnzipTask(null, recorder(UnzipTask.UnzipListener.class, calls), zip, tmp.newFolder("audio")));
+        new UnzipTask2(null, recorder(UnzipTask2.UnzipCallback.class, calls), zip, tmp.newFolder("video"))
+                .executeOnExecutor(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("onStart", "onProgress", "onFailure", "onStart", "onBackground", "onDeleteFailed",
+                "onStart", "onProgress", "onFailure", "onStart", "onBackground", "onDeleteFailed"), calls);
+        assertTrue(zip.exists());
+    }
+
+    /** Starts a task of raw type, with no arguments. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static void run(AsyncTask task) {
+        task.executeOnExecutor(Runnable::run);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A listener that notes each call, with its argument if any. */
+    private static <T> T recorder(Class<T> type, List<String> calls) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            calls.add(method.getName() + (args == null ? "" : " " + args[0]));
+            return null;
+        }));
     }
 
     private File write(String name) throws IOException {

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static valbetix.recoverdeletedfiles.packageActivity.SplashScreenActivityTest.waitUntil;
 
 import android.app.Application;
@@ -57,12 +58,13 @@ public class SplashDataLoaderTest {
     }
 
     @Test
-    public void statusFalseChangesNothingAndReportsNothing() throws Exception {
+    public void statusFalseChangesNothingAndReportsNull() throws Exception {
         server.put("cat", "{\"status\":false,\"ac_link\":\"new\",\"adsstatus\":false}");
         new SplashDataLoader().loadData(listener, "cat", 0);
 
-        waitUntil(() -> PreferenceHelper.getInstance(app).getStoredString("splash_json").contains("false"));
-        assertEquals(0, listener.calls);
+        waitUntil(() -> listener.calls == 1);
+        assertNull(listener.data);
+        assertTrue(PreferenceHelper.getInstance(app).getStoredString("splash_json").contains("false"));
         assertEquals("old", AppUtils.acLink);
         assertEquals("old-banner", AdConfig.fbanner);
         assertEquals("old-banner", AdConfig.loadString(app, AdConfig.fbannerKey));

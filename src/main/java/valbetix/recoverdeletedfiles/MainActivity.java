@@ -159,13 +159,13 @@ public class MainActivity extends AppCompatActivity {
         // Banner priority is fbanner, then gnative, then a banner built here from
         // gbanner. With no network, the container keeps its layout contents.
         if (AppUtils.isNetworkAvailable(this)) {
-            if (!AdConfig.fbanner.equals("") && AdConfig.fbanner != null) {
+            if (AdConfig.fbanner != null && !AdConfig.fbanner.equals("")) {
                 AdConfig.showBanner(this, adContainer);
             }
             else if (AdConfig.gnative != null && !AdConfig.gnative.equals("")) {
                 AdConfig.showAltBanner(this, adContainer);
             }
-            else if (!AdConfig.gbanner.equals("") && AdConfig.gbanner != null) {
+            else if (AdConfig.gbanner != null && !AdConfig.gbanner.equals("")) {
                 AdView adView = new AdView(this);
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(AdConfig.gbanner);

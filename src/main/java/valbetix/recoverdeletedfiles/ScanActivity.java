@@ -63,13 +63,13 @@ public class ScanActivity extends AppCompatActivity {
         // Same banner priority as the home screen: primary, then alternate, then a banner built
         // from gbanner.
         if (AppUtils.isNetworkAvailable(this)) {
-            if (!AdConfig.fbanner.equals("") && AdConfig.fbanner != null) {
+            if (AdConfig.fbanner != null && !AdConfig.fbanner.equals("")) {
                 AdConfig.showBanner(this, adContainer);
             }
             else if (AdConfig.gnative != null && !AdConfig.gnative.equals("")) {
                 AdConfig.showAltBanner(this, adContainer);
             }
-            else if (!AdConfig.gbanner.equals("") && AdConfig.gbanner != null) {
+            else if (AdConfig.gbanner != null && !AdConfig.gbanner.equals("")) {
                 AdView adView = new AdView(this);
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(AdConfig.gbanner);

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.RecoveredFileStore;
+import unnamed.RestoreTask;
 import valbetix.recoverdeletedfiles.image.ImageView_Activity;
 import valbetix.recoverdeletedfiles.image.Main_Activity;
 
@@ -107,21 +109,49 @@ public class ImageRecoveryTest {
 
     @Test
     public void folderCellOpensItsImagesAndTapsToggleSelection() {
-        ImageView_Activity images = openFolder(hidden);
+        ActivityController<ImageView_Activity> controller = openFolder(hidden);
+        ImageView_Activity images = controller.get();
         GridView grid = images.findViewById(R.id.gridView1);
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals(new File(hidden, "d.png"), grid.getAdapter().getItem(0));
 
+        int selected = colorOf(images.getDrawable(R.drawable.gridviewitemselected));
+        int unselected = colorOf(images.getDrawable(R.drawable.gridviewitem));
         View cell = grid.getAdapter().getView(0, null, grid);
         grid.performItemClick(cell, 0, 0);
-        assertEquals(colorOf(images.getDrawable(R.drawable.gridviewitemselected)), colorOf(cell.getBackground()));
+        assertEquals(selected, colorOf(cell.getBackground()));
+        // A redrawn cell shows the selection with its tick.
+        View redrawn = grid.getAdapter().getView(0, null, grid);
+        assertEquals(View.VISIBLE, redrawn.findViewById(R.id.imageViewframe).getVisibility());
+        assertEquals(selected, colorOf(redrawn.getBackground()));
         grid.performItemClick(cell, 0, 0);
-        assertEquals(colorOf(images.getDrawable(R.drawable.gridviewitem)), colorOf(cell.getBackground()));
+        assertEquals(unselected, colorOf(cell.getBackground()));
+        redrawn = grid.getAdapter().getView(0, redrawn, grid);
+        assertEquals(View.INVISIBLE, redrawn.findViewById(R.id.imageViewframe).getVisibility());
+        assertEquals(unselected, colorOf(redrawn.getBackground()));
+
+        // Recreated, as on a rotation, the screen shows the same folder.
+        controller.recreate();
+        assertEquals(new File(hidden, "d.png"),
+                ((GridView) controller.get().findViewById(R.id.gridView1)).getAdapter().getItem(0));
+    }
+
+    @Test
+    public void largeImagesShowAsThumbnails() throws IOException {
+        File big = new File(root, "DCIM/Big/big.jpg");
+        writeImage(big, 1000, Bitmap.CompressFormat.JPEG);
+        ScanActivity scan = openScan();
+        scan.findViewById(R.id.linstart).performClick();
+        settle();
+        GridView grid = Robolectric.buildActivity(Main_Activity.class, shadowOf(scan).getNextStartedActivity())
+                .setup().get().findViewById(R.id.gridView1);
+        View cell = grid.getAdapter().getView(RecoveredFileStore.folderNames.indexOf(big.getParent()), null, grid);
+        assertTrue(previewWidth(cell, R.id.grid_item_image1) < 1000);
     }
 
     @Test
     public void restoreCopiesSelectedUnderOwnNamesAndShowsFolderDialog() throws IOException {
-        ImageView_Activity images = openFolder(photos);
+        ImageView_Activity images = openFolder(photos).get();
         GridView grid = images.findViewById(R.id.gridView1);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
@@ -146,11 +176,19 @@ public class ImageRecoveryTest {
         assertEquals(Intent.ACTION_GET_CONTENT, folder.getAction());
         assertEquals(Uri.fromFile(restored), folder.getData());
         assertFalse(dialog.isShowing());
+
+        // A file name without a dot keeps its name.
+        File raw = new File(photos, "IMG_0001");
+        Files.write(raw.toPath(), "raw".getBytes());
+        RecoveredFileStore.filesByFolder.get(photos.getAbsolutePath()).set(0, raw);
+        new RestoreTask(images, RecoveredFileStore.folderNames.indexOf(photos.getAbsolutePath()),
+                new ArrayList<>(Arrays.asList(0)), images).copySelectedFiles();
+        assertTrue(new File(restored, "IMG_0001").exists());
     }
 
     @Test
     public void restoreWithNothingSelectedAsksForASelection() {
-        ImageView_Activity images = openFolder(photos);
+        ImageView_Activity images = openFolder(photos).get();
         images.findViewById(R.id.linrestore).performClick();
         settle();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("select images"));
@@ -176,7 +214,7 @@ public class ImageRecoveryTest {
     }
 
     /** Scans, opens the folder grid, and taps the cell of the given folder. */
-    private ImageView_Activity openFolder(File folder) {
+    private ActivityController<ImageView_Activity> openFolder(File folder) {
         ScanActivity scan = openScan();
         scan.findViewById(R.id.linstart).performClick();
         settle();
@@ -186,7 +224,7 @@ public class ImageRecoveryTest {
         grid.performItemClick(grid.getAdapter().getView(index, null, grid), index, 0);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ImageView_Activity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ImageView_Activity.class, next).setup().get();
+        return Robolectric.buildActivity(ImageView_Activity.class, next).setup();
     }
 
     /** Runs the waiting background work and the main looper until both are empty. */

@@ -133,7 +133,7 @@ public class BackupActivity extends AppCompatActivity {
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             mode.getMenuInflater().inflate(R.menu.backup_context_menu, menu);
-            mode.setTitle(appList.getCheckedItemCount() + " conversation selected");
+            mode.setTitle(appList.getCheckedItemCount() + " selected");
             actionMode = mode;
             return true;
         }
@@ -163,6 +163,7 @@ public class BackupActivity extends AppCompatActivity {
                 appList.setItemChecked(i, allChecked);
             }
             appAdapter.clearSelection();
+            allChecked = false;
         }
     };
 

@@ -165,7 +165,7 @@ public class RestoreActivity extends AppCompatActivity {
             // Inflate the menu for the CAB
             MenuInflater inflater = mode.getMenuInflater();
             inflater.inflate(R.menu.restore_context_menu, menu);
-            mode.setTitle(RestoreActivity.this.listView.getCheckedItemCount() + " conversation selected");
+            mode.setTitle(RestoreActivity.this.listView.getCheckedItemCount() + " selected");
 
             // Kept so the mode can be referenced outside this callback.
             RestoreActivity.this.actionMode = mode;
@@ -174,6 +174,7 @@ public class RestoreActivity extends AppCompatActivity {
 
         @Override
         public void onDestroyActionMode(ActionMode mode) {
+            RestoreActivity.this.allChecked = false;
         }
 
         @Override
@@ -185,7 +186,7 @@ public class RestoreActivity extends AppCompatActivity {
 
     /**
      * Flipped by each toggleSelectAll call, so the first press checks everything and the next one
-     * clears it.
+     * clears it. It is reset with the checked state it stands for.
      */
     boolean allChecked = false;
 
@@ -204,6 +205,7 @@ public class RestoreActivity extends AppCompatActivity {
     public void reloadList() {
         backupFiles = ApkScanner.getBackupApps(context);
         adapter = new RestoreListAdapter(context, backupFiles);
+        allChecked = false;
         this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
         this.listView.setMultiChoiceModeListener(multiChoiceListener);
         listView.setAdapter(adapter);

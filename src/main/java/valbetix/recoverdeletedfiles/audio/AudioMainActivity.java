@@ -133,8 +133,8 @@ public class AudioMainActivity extends AppCompatActivity{
                         AppUtils.isNetworkAvailable(this)) {
             if (AdConfig.fbanner != null && !AdConfig.fbanner.equals("")) {
                 AdConfig.showBanner(this, adContainer);
-            } else if (AdConfig.gnative.equals("") || AdConfig.gnative == null) {
-                if (!AdConfig.gbanner.equals("") && AdConfig.gbanner != null) {
+            } else if (AdConfig.gnative == null || AdConfig.gnative.equals("")) {
+                if (AdConfig.gbanner != null && !AdConfig.gbanner.equals("")) {
                     AdView adView = new AdView(this);
                     adView.setAdSize(AdSize.BANNER);
                     adView.setAdUnitId(AdConfig.gbanner);
@@ -218,7 +218,7 @@ public class AudioMainActivity extends AppCompatActivity{
     }
 
     public void showMessage(String title, String msg) {
-        new AlertDialog.Builder(this).setMessage(msg).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle(title).setMessage(msg).setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {

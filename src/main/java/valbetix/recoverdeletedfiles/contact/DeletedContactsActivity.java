@@ -27,12 +27,12 @@ public class DeletedContactsActivity extends AppCompatActivity {
         // Ads are requested only when online. The first configured unit wins, in the order native,
         // banner, then a banner built directly here.
         if (AppUtils.isNetworkAvailable(this)) {
-            if (!AdConfig.fnative.equals("") && AdConfig.fnative != null) {
+            if (AdConfig.fnative != null && !AdConfig.fnative.equals("")) {
                 AdConfig.loadNativeAd(this,adContainer);
             } else if (AdConfig.fbanner != null && !AdConfig.fbanner.equals("")) {
                 AdConfig.showBanner(this,adContainer);
 
-            } else if (!AdConfig.gbanner.equals("") && AdConfig.gbanner != null) {
+            } else if (AdConfig.gbanner != null && !AdConfig.gbanner.equals("")) {
                 // Reached only when neither a native nor a banner id is set.
                 AdView adView=new AdView(this);
                 adView.setAdSize(AdSize.BANNER);

@@ -99,12 +99,12 @@ public class ImageView_Activity extends AppCompatActivity {
         // Same ad order as the contacts screen: native, banner, then a directly built banner, and
         // only when online.
         if (AppUtils.isNetworkAvailable(this)) {
-            if (!AdConfig.fnative.equals("") && AdConfig.fnative != null) {
+            if (AdConfig.fnative != null && !AdConfig.fnative.equals("")) {
                 AdConfig.loadNativeAd(this,adContainer);
             } else if (AdConfig.fbanner != null && !AdConfig.fbanner.equals("")) {
                 AdConfig.showBanner(this,adContainer);
 
-            } else if (!AdConfig.gbanner.equals("") && AdConfig.gbanner != null) {
+            } else if (AdConfig.gbanner != null && !AdConfig.gbanner.equals("")) {
                 AdView adView=new AdView(this);
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(AdConfig.gbanner);
@@ -116,6 +116,11 @@ public class ImageView_Activity extends AppCompatActivity {
                 adContainer.addView(adView);
             }
         }
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("position", this.position);
     }
     @Override
     public void onBackPressed() {

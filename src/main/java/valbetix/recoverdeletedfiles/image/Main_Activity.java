@@ -92,10 +92,10 @@ public class Main_Activity extends AppCompatActivity {
             // banner is the last choice, and only when online.
             if (AdConfig.fbanner != null && !AdConfig.fbanner.equals("")) {
                 AdConfig.showBanner(this,adContainer);
-            } else if (!AdConfig.fnative.equals("") && AdConfig.fnative != null) {
+            } else if (AdConfig.fnative != null && !AdConfig.fnative.equals("")) {
                 AdConfig.loadNativeAd(this,adContainer);
 
-            } else if (!AdConfig.gbanner.equals("") && AdConfig.gbanner != null) {
+            } else if (AdConfig.gbanner != null && !AdConfig.gbanner.equals("")) {
                 AdView adView=new AdView(this);
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(AdConfig.gbanner);

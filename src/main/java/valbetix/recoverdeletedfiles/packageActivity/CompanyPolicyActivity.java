@@ -1,5 +1,6 @@
 package valbetix.recoverdeletedfiles.packageActivity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,7 +55,11 @@ public class CompanyPolicyActivity extends AppCompatActivity {
                 // them. Only http and https stay in this WebView.
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the device handles the link; it is not opened.
+                    }
                     return true;
                 }
                 return false;

@@ -373,6 +373,7 @@ public class VideoMainActivity extends AppCompatActivity {
 
     public void showMessage(String title, String message){
         new AlertDialog.Builder(this)
+            .setTitle(title)
             .setMessage(message)
             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override

@@ -90,6 +90,24 @@ public class RestoreActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void checkAllAfterADeleteChecksEveryRow() {
+        RestoreActivity activity = openFromBackupScreen();
+        longPress(activity.listView, 0);
+        activity.actionMode.getMenu().performIdentifierAction(R.id.action_check_all, 0);
+        int alpha = position(activity, "Alpha_2.0.apk");
+        activity.listView.performItemClick(row(activity, alpha), alpha, alpha);
+        activity.actionMode.getMenu().performIdentifierAction(R.id.action_delete, 0);
+        idle();
+        assertTrue(alphaBackup.exists());
+        assertFalse(zetaBackup.exists());
+
+        longPress(activity.listView, 0);
+        activity.actionMode.getMenu().performIdentifierAction(R.id.action_check_all, 0);
+        assertEquals(1, activity.listView.getCheckedItemCount());
+        assertEquals(1, activity.adapter.getCheckedItems().size());
+    }
+
     private RestoreActivity openFromBackupScreen() {
         BackupActivity backup = Robolectric.buildActivity(BackupActivity.class).setup().get();
         idle();

@@ -1,7 +1,6 @@
 package valbetix.recoverdeletedfiles.packageActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,17 +108,18 @@ public class SplashScreenActivityTest {
     }
 
     @Test
-    public void statusFalseChangesNothing() throws Exception {
+    public void statusFalseChangesNothingAndStillOpensStart() throws Exception {
         server.put("addata_rc_splash", "{\"status\":false}");
         ActivityController<SplashScreenActivity> splash = launch();
 
+        assertEquals(StartActivity.class.getName(), waitForStartedActivity().getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
         // The loader caches the answer before it reads the status.
-        waitUntil(() -> "{\"status\":false}".equals(PreferenceHelper.getInstance(app).getStoredString("splash_json")));
+        assertEquals("{\"status\":false}", PreferenceHelper.getInstance(app).getStoredString("splash_json"));
         assertEquals("old", AppUtils.acLink);
         assertEquals("old", AppUtils.privacyLink);
         assertEquals(",,,,,,,,,", ids());
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(splash.get().isFinishing());
+        assertTrue(AppUtils.splashList.isEmpty());
     }
 
     @Test

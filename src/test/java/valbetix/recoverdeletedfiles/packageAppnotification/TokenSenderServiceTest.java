@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppUtils;
+import unnamed.TokenFetcher;
 import unnamed.TokenProvider;
 import unnamed.stub.ConfigServer;
 
@@ -19,6 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static valbetix.recoverdeletedfiles.packageActivity.SplashScreenActivityTest.waitUntil;
 
 @RunWith(RobolectricTestRunner.class)
 public class TokenSenderServiceTest {
@@ -49,6 +51,20 @@ public class TokenSenderServiceTest {
         TokenSenderService service = runService();
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(AppUtils.getPrefBoolean(app, "token"));
+    }
+
+    @Test
+    public void aRefusedTokenIsReportedAndLeftUnsent() throws Exception {
+        server.start();
+        try {
+            TokenSenderService service = Robolectric.buildIntentService(TokenSenderService.class).create().get();
+            // The server refuses an empty token with status false.
+            new TokenFetcher().sendToken(service, "");
+            waitUntil(() -> shadowOf(service).isStoppedBySelf());
+            assertFalse(AppUtils.getPrefBoolean(app, "token"));
+        } finally {
+            server.stop();
+        }
     }
 
     /**
