@@ -45,7 +45,7 @@ public class ApkScanner {
 
                     if (packageInfo != null) {
                         final ApplicationInfo applicationInfo = packageInfo.applicationInfo;
-                        if (Build.VERSION.SDK_INT >= 8) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                             // Points the info at the archive file so that loadIcon reads the icon
                             // from the file itself.
                             applicationInfo.sourceDir = djpkAbsolutePath;

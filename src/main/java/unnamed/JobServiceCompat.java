@@ -24,7 +24,7 @@ public abstract class JobServiceCompat extends Service {
      * compatQueue is null from API 26 up, so any code using it must check for null first.
      */
     public JobServiceCompat() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Not needed
             compatQueue = null;
         } else {

@@ -23,10 +23,10 @@ public class NotificationCompat {
      * NotificationCompatJellybean. Older versions return null, so callers must handle null.
      */
     public static Bundle getExtras(Notification notif) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return notif.extras;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return NotificationCompatJellybean.getExtras(notif);
         }
         return null;
@@ -131,7 +131,7 @@ public class NotificationCompat {
 
         @Override
         public void apply(NotificationBuilderProvider builder) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // Constructing the platform style with the builder attaches it to that builder, so
                 // the local needs no further use beyond setting text.
                 Notification.InboxStyle style =
@@ -163,7 +163,7 @@ public class NotificationCompat {
 
         @Override
         public void apply(NotificationBuilderProvider builder) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Notification.BigTextStyle style =
                         new Notification.BigTextStyle(builder.getBuilder())
                                 .setBigContentTitle(bigContentTitle)
@@ -193,10 +193,7 @@ public class NotificationCompat {
         boolean showWhen = true;
         boolean usesChronometer;
         int number;
-        /**
-         * 0 equals Notification.VISIBILITY_PRIVATE.
-         */
-        int visibility = 0;
+        int visibility = Notification.VISIBILITY_PRIVATE;
         int color = 0;
         Bundle extrasBundle;
         PendingIntent contentIntent;

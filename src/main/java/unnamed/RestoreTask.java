@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -46,7 +47,7 @@ public class  RestoreTask extends AsyncTask<Void,Void,Void> {
     protected void onPostExecute(Void aVoid) {
         RestoreFolderDialog folderDialog = new RestoreFolderDialog(activity);
         // A transparent background lets only the layout's own drawing show.
-        folderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        folderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         folderDialog.show();
         Toast.makeText(context, failed ? "Some files could not be restored !" : "Restoring Completed Please Check your gallery !", Toast.LENGTH_LONG).show();
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -79,8 +80,8 @@ public class SplashDataLoader {
             String url = SecureEnvironment.getString("api_splash") + CAT_ID + "/13";
 
 
-            // In Volley, method 0 is GET. An empty JSON object is passed as the body.
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
+            // An empty JSON object is passed as the body.
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                     url, new JSONObject(),
                     new Response.Listener<JSONObject>() {
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -28,8 +29,7 @@ public class TokenFetcher {
             RequestQueue requestQueue = Volley.newRequestQueue(context);
             // The endpoint URL is read from SecureEnvironment under the key "api_main".
             String url = SecureEnvironment.getString("api_main");
-            // method 1 is a POST request
-            StringRequest signInRequest = new StringRequest(1,
+            StringRequest signInRequest = new StringRequest(Request.Method.POST,
                     url,
                     new Response.Listener<String>() {
                         @Override

@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // Runtime permissions exist only from API 23. requestStoragePermissions repeats this check
         // itself.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Marshmallow+
             requestStoragePermissions();
         }
@@ -231,8 +231,8 @@ public class MainActivity extends AppCompatActivity {
             Map<String, Integer> permissionResults = new HashMap<>();
 
             //Gather permission grant results
-            permissionResults.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-            permissionResults.put(android.Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+            permissionResults.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            permissionResults.put(android.Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
             // grantResults is parallel to permissions, so the same index links each name to its
             // result.

@@ -44,7 +44,7 @@ public class ScanActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // From API 21 the window draws its own system bar backgrounds. Translucent status is
         // cleared so a solid status bar colour can apply.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -282,7 +282,7 @@ public class RestoreActivity extends AppCompatActivity {
         // can stack several installer screens.
         for (InstalledAppItem item : list) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.addFlags(0x00080000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             // The package-archive MIME type routes the file URI to the system package installer.
             intent.setDataAndType(Uri.fromFile(item.getFile()),
                     "application/vnd.android.package-archive");

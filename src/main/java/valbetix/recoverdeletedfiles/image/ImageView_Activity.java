@@ -57,7 +57,7 @@ public class ImageView_Activity extends AppCompatActivity {
         this.restoreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 if (ImageView_Activity.selectedPositions.isEmpty()) {
-                    Toast.makeText(ImageView_Activity.this.getBaseContext(), "Please select images to restore_video !", 0).show();
+                    Toast.makeText(ImageView_Activity.this.getBaseContext(), "Please select images to restore_video !", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Hands the folder index and the selected grid positions to RestoreTask. An empty
@@ -128,8 +128,7 @@ public class ImageView_Activity extends AppCompatActivity {
         finish();
     }
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is the platform's home/up item id; any other item goes to the default handling.
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         finish();

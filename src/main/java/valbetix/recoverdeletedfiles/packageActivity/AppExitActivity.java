@@ -83,9 +83,9 @@ public class AppExitActivity extends AppCompatActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.yes:
-                // -1 is RESULT_OK and tells the caller the user confirmed exit. "No" finishes with
-                // the default canceled result.
-                setResult(-1);
+                // RESULT_OK tells the caller the user confirmed exit. "No" finishes with the
+                // default canceled result.
+                setResult(RESULT_OK);
                 finish();
                 break;
 

@@ -54,7 +54,7 @@ public class CompanyPolicyActivity extends AppCompatActivity {
                 // Links with any other scheme, such as mailto or tel, go to whatever app handles
                 // them. Only http and https stay in this WebView.
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
-                    final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -68,7 +68,7 @@ public class CompanyPolicyActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl) {
                 // Load errors only show the error text as a short toast; the page is not retried.
-                Toast.makeText(CompanyPolicyActivity.this, (CharSequence)description, 0).show();
+                Toast.makeText(CompanyPolicyActivity.this, (CharSequence)description, Toast.LENGTH_SHORT).show();
             }
         });
         // The page address comes from AppUtils.acLink.
