@@ -78,9 +78,9 @@ public class FileGridAdapter extends BaseAdapter {
             fis.close();
 
             if (options.outHeight >= options.outWidth) {
-                size = (int) Math.floor(options.outHeight / SquareLinearLayout.itemSize);
+                size = options.outHeight / SquareLinearLayout.itemSize;
             } else {
-                size = (int) Math.floor(options.outWidth / SquareLinearLayout.itemSize);
+                size = options.outWidth / SquareLinearLayout.itemSize;
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -89,9 +89,9 @@ public class FolderGridAdapter extends BaseAdapter {
             fis.close();
 
             if (options.outHeight >= options.outWidth) {
-                size = (int) Math.floor(options.outHeight / sampleDivisor);
+                size = options.outHeight / sampleDivisor;
             } else {
-                size = (int) Math.floor(options.outWidth / sampleDivisor);
+                size = options.outWidth / sampleDivisor;
             }
         } catch (Exception ex) {
             ex.printStackTrace();

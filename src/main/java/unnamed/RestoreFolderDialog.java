@@ -56,17 +56,12 @@ public class RestoreFolderDialog  extends Dialog implements android.view.View.On
         // until another policy is set.
         StrictMode.setVmPolicy(builder.build());
 
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(Environment.getExternalStorageDirectory().getPath());
-            stringBuilder.append("/RestorePhotoVideo/");
+        File myNewFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/RestorePhotoVideo/");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setDataAndType(Uri.fromFile(myNewFolder), "*/*");
 
-            File myNewFolder = new File(stringBuilder.toString());
-            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setDataAndType(Uri.fromFile(myNewFolder), "*/*");
-            
-
-            // startActivity throws ActivityNotFoundException when no installed app handles this
-            // intent.
-            this.ownerActivity.startActivity(intent);
+        // startActivity throws ActivityNotFoundException when no installed app handles this
+        // intent.
+        this.ownerActivity.startActivity(intent);
     }
 }

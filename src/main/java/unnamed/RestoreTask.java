@@ -54,7 +54,7 @@ public class  RestoreTask extends AsyncTask<Void,Void,Void> {
 
     public void copySelectedFiles(){
         String folderName=RecoveredFileStore.folderNames.get(folderIndex);
-        String destinationPath =new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()).append("/RestorePhotoVideo/").toString();
+        String destinationPath =Environment.getExternalStorageDirectory().getPath() + "/RestorePhotoVideo/";
 
         File restoreDir=new File(destinationPath);
         if(!restoreDir.exists()){
@@ -84,7 +84,7 @@ public class  RestoreTask extends AsyncTask<Void,Void,Void> {
                     contentValues.put(MediaStore.MediaColumns.MIME_TYPE,"image/png");
                 }
                 // This path is built the same way as dest, so the two must change together.
-                contentValues.put(MediaStore.MediaColumns.DATA,new StringBuilder().append(destinationPath).append(name).append(extension).toString());
+                contentValues.put(MediaStore.MediaColumns.DATA,destinationPath + name + extension);
                 contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,contentValues);
             } catch (IOException e) {
                 // An IOException skips only this file, and the loop continues.

@@ -70,8 +70,7 @@ public class UnzipTask extends AsyncTask {
             if (listener != null) listener.onProgress();
 
             FileInputStream fis = new FileInputStream(zipFile);
-            BufferedInputStream in = null;
-            in = new BufferedInputStream(fis);
+            BufferedInputStream in = new BufferedInputStream(fis);
             ZipInputStream zis = new ZipInputStream(in);
 
             byte[] buffer = new byte[bufferSize];

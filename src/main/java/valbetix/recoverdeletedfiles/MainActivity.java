@@ -186,13 +186,13 @@ public class MainActivity extends AppCompatActivity {
      * onRequestPermissionsResult.
      */
     private void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //Android is below M (Marshmallow)
             return;
         } else {
             List<String> deniedPermissions = new ArrayList<>();
             List<String> permissionsName = new ArrayList<>();
-            if (!checkAndCollectPermission(deniedPermissions, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (!checkAndCollectPermission(deniedPermissions, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 permissionsName.add("Read Storage");
             }
             if (!checkAndCollectPermission(deniedPermissions, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity {
 
             //Gather permission grant results
             permissionResults.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
-            permissionResults.put(android.Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            permissionResults.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
             // grantResults is parallel to permissions, so the same index links each name to its
             // result.
@@ -240,12 +240,12 @@ public class MainActivity extends AppCompatActivity {
                 permissionResults.put(permissions[i], grantResults[i]);
             }
 
-            if (permissionResults.get(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (permissionResults.get(Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED
                     || permissionResults.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
 
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch " +
                             "My App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
                     // A denial of either permission closes the home screen after the toast.

@@ -63,7 +63,6 @@ public class BackupActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appbackup);
         context = this;
-        context = this;
         toolbar = (Toolbar) findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -204,7 +203,7 @@ public class BackupActivity extends AppCompatActivity {
         builder.setMessage("What would you like to do?");
         ListView list = new ListView(context);
         list.setPadding(25, 25, 25, 25);
-        ListAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, new String[]{"Backup", "Details"});
+        ListAdapter adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new String[]{"Backup", "Details"});
         list.setAdapter(adapter);
         builder.setView(list);
         final AlertDialog dialog = builder.create();
@@ -298,16 +297,11 @@ public class BackupActivity extends AppCompatActivity {
                 // The sort is case-insensitive through lowercasing in the default locale.
                 // Collections.sort is stable, so equal names keep the package manager's order. A
                 // null app name would throw here.
-                Collections.sort(apps, new Comparator() {
+                Collections.sort(apps, new Comparator<BackupAppItem>() {
                     @Override
-                    public int compare(Object object, Object object1) {
-                        return compareItems((BackupAppItem) object, (BackupAppItem) object1);
+                    public int compare(BackupAppItem app1, BackupAppItem app2) {
+                        return app1.getName().toLowerCase().compareTo(app2.getName().toLowerCase());
                     }
-
-                    public int compareItems(BackupAppItem group1, BackupAppItem group2) {
-                        return group1.getName().toLowerCase().compareTo(group2.getName().toLowerCase());
-                    }
-
                 });
                 // Backed-up apps are marked after sorting. The returned list replaces apps and
                 // feeds the new adapter.

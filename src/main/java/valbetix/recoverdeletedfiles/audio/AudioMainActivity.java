@@ -84,7 +84,6 @@ public class AudioMainActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_audio);
         initPaths();
-        context = getApplicationContext();
         context = this;
 
         toolBar = (Toolbar) findViewById(R.id.toolBar);
@@ -128,9 +127,7 @@ public class AudioMainActivity extends AppCompatActivity{
         // Ads load only when a network is available. A non-empty primary id wins. Otherwise the
         // banner unit is used when the secondary id is empty, and the secondary loader runs in all
         // other cases.
-        if (
-
-                        AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             if (AdConfig.fbanner != null && !AdConfig.fbanner.equals("")) {
                 AdConfig.showBanner(this, adContainer);
             } else if (AdConfig.gnative == null || AdConfig.gnative.equals("")) {
@@ -138,8 +135,7 @@ public class AudioMainActivity extends AppCompatActivity{
                     AdView adView = new AdView(this);
                     adView.setAdSize(AdSize.BANNER);
                     adView.setAdUnitId(AdConfig.gbanner);
-                    AdRequest.Builder builder = new AdRequest.Builder();
-                    AdRequest adRequest = builder.build();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
 
                     if (adContainer != null) {
@@ -193,14 +189,14 @@ public class AudioMainActivity extends AppCompatActivity{
                 // Only measures the required space. BACKUP is triggered later from
                 // spaceListener.onSizeReady.
                 this.spaceCheckTask = new ScreenSizeTask(this, this.spaceListener, this.fileSizes);
-                this.spaceCheckTask.execute(new String[0]);
+                this.spaceCheckTask.execute();
                 break;
             case BACKUP:
                 if (ensureBackupDir()) {
                     // Zips every scanned path into restorePath. filePaths must come from an
                     // earlier scanAudioFiles call.
                     this.backupTask = new ZipTask(this, this.backupListener, this.filePaths, this.restorePath);
-                    this.backupTask.execute(new String[0]);
+                    this.backupTask.execute();
                     return;
                 }
                 showMessage(this.titleText, getString(R.string.msg_not_exist_path_backup));
@@ -209,7 +205,7 @@ public class AudioMainActivity extends AppCompatActivity{
                 if (backupExists()) {
                     // Extracts the backup zip into restoreDestination.
                     this.restoreTask = new UnzipTask(this, this.restoreListener, new File(this.restorePath), new File(this.restoreDestination));
-                    this.restoreTask.execute(new String[0]);
+                    this.restoreTask.execute();
                     return;
                 }
                 showMessage(this.titleText, getString(R.string.msg_not_exist_path_restore));
@@ -235,10 +231,7 @@ public class AudioMainActivity extends AppCompatActivity{
      * more than 60,000 KB free.
      */
     public boolean hasEnoughSpace(double bytesNeeded) {
-        if (bytesNeeded + this.spaceMargin < StorageInfo.getAvailableKb()) {
-            return true;
-        }
-        return false;
+        return bytesNeeded + this.spaceMargin < StorageInfo.getAvailableKb();
     }
 
     public boolean ensureBackupDir() {
@@ -321,9 +314,8 @@ public class AudioMainActivity extends AppCompatActivity{
             } else {
                 // Shows the free space in MB alongside the requirement converted from KB. For
                 // example, 60,000 becomes "58.59".
-                showMessage(titleText, String.format(getString(R.string.msg_space_unavailable), new Object[] {
-                        Long.valueOf(StorageInfo.getAvailableMb()), String.format("%1$.2f", Double.valueOf(bytesNeeded / 1024.0))
-                }));
+                showMessage(titleText, String.format(getString(R.string.msg_space_unavailable),
+                        StorageInfo.getAvailableMb(), String.format("%1$.2f", bytesNeeded / 1024.0)));
             }
 
         }

@@ -40,42 +40,43 @@ public class ImageView_Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.image_activity);
+        setContentView(R.layout.image_activity);
         context = this;
         adView = findViewById(R.id.adView);
         selectedPositions = new ArrayList<>();
         this.restoreButton = (LinearLayout) findViewById(R.id.linrestore);
         this.backButton = (LinearLayout) findViewById(R.id.li_back);
         this.gridView = (GridView) findViewById(R.id.gridView1);
-        context = getApplicationContext();
-        context = this;
         this.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View arg0) {
-                ImageView_Activity.this.finish();
+                finish();
             }
         });
         this.restoreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View arg0) {
-                if (ImageView_Activity.selectedPositions.isEmpty()) {
-                    Toast.makeText(ImageView_Activity.this.getBaseContext(), "Please select images to restore_video !", Toast.LENGTH_SHORT).show();
+                if (selectedPositions.isEmpty()) {
+                    Toast.makeText(getBaseContext(), "Please select images to restore_video !", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Hands the folder index and the selected grid positions to RestoreTask. An empty
                 // selection stops earlier with a toast.
-                new RestoreTask(ImageView_Activity.this.getBaseContext(), ImageView_Activity.this.position, ImageView_Activity.selectedPositions, ImageView_Activity.this).execute(new Void[0]);
+                new RestoreTask(getBaseContext(), position, selectedPositions, ImageView_Activity.this).execute();
             }
         });
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
             public void onItemClick(AdapterView<?> adapterView, View v, int pos, long arg3) {
                 Log.d("position", Integer.toString(pos));
                 // Integer.valueOf makes remove() drop the matching value; a plain int would remove
                 // by index instead.
-                if (ImageView_Activity.selectedPositions.contains(Integer.valueOf(pos))) {
-                    ImageView_Activity.selectedPositions.remove(Integer.valueOf(pos));
+                if (selectedPositions.contains(pos)) {
+                    selectedPositions.remove(Integer.valueOf(pos));
                     v.setBackgroundResource(R.drawable.gridviewitem);
                     return;
                 }
-                ImageView_Activity.selectedPositions.add(Integer.valueOf(pos));
+                selectedPositions.add(pos);
                 v.setBackgroundResource(R.drawable.gridviewitemselected);
             }
         });
@@ -90,7 +91,7 @@ public class ImageView_Activity extends AppCompatActivity {
                 Log.d("FoderPosition", Integer.toString(this.position));
             }
         } else {
-            this.position = ((Integer) savedInstanceState.getSerializable("position")).intValue();
+            this.position = (Integer) savedInstanceState.getSerializable("position");
         }
         // The adapter is built only after position is resolved, so it always gets the folder index
         // or -1.
@@ -127,6 +128,7 @@ public class ImageView_Activity extends AppCompatActivity {
         super.onBackPressed();
         finish();
     }
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);

@@ -55,12 +55,8 @@ public class Main_Activity extends AppCompatActivity {
         // was last created.
         screenWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         screenHeight = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
-        StringBuilder sb = new StringBuilder();
-        sb.append(Environment.getExternalStorageDirectory().getPath());
-        sb.append("/RestorePhotoVideo");
-        Log.d("DCIMfolder", sb.toString());
-        
-        
+        Log.d("DCIMfolder", Environment.getExternalStorageDirectory().getPath() + "/RestorePhotoVideo");
+
         GridView gridView = (GridView) findViewById(R.id.gridView1);
         gridView.setAdapter(new FolderGridAdapter(this));
         // Clears results from any earlier restore each time this screen is created.
@@ -113,6 +109,7 @@ public class Main_Activity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);

@@ -29,7 +29,7 @@ public class RoundedImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         Path path = new Path();
-        path.addRoundRect(new RectF(0.0f, 0.0f, (float) getWidth(), (float) getHeight()), cornerRadius, cornerRadius, Path.Direction.CW);
+        path.addRoundRect(new RectF(0.0f, 0.0f, getWidth(), getHeight()), cornerRadius, cornerRadius, Path.Direction.CW);
         // Clipping before super.onDraw keeps the image itself inside the rounded rectangle, e.g.
         // 18px corners on a 100x100 view.
         canvas.clipPath(path);

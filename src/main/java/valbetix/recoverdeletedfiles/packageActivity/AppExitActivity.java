@@ -129,9 +129,7 @@ public class AppExitActivity extends AppCompatActivity implements View.OnClickLi
                 // create json array from data parameter
                 JSONArray jsonArray = new JSONObject(json).getJSONArray("data");
                 if (jsonArray.length() != 0) {
-                    // create a list to store app data
-                    ArrayList<ItemInfo> splashList = new ArrayList<>();
-                    splashList = appHelper.parseApps(jsonArray);
+                    ArrayList<ItemInfo> splashList = appHelper.parseApps(jsonArray);
                     // show app list with cached data
                     showAppList(splashList);
                 }

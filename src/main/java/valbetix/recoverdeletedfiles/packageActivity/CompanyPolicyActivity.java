@@ -68,7 +68,7 @@ public class CompanyPolicyActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl) {
                 // Load errors only show the error text as a short toast; the page is not retried.
-                Toast.makeText(CompanyPolicyActivity.this, (CharSequence)description, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CompanyPolicyActivity.this, description, Toast.LENGTH_SHORT).show();
             }
         });
         // The page address comes from AppUtils.acLink.

@@ -67,11 +67,6 @@ public class VideoMainActivity extends AppCompatActivity {
     RelativeLayout adView;
     LinearLayout adContainer;
 
-    static String getDialogTitle(VideoMainActivity activity) {
-        return activity.dialogTitle;
-    }
-
-
     /**
      * CHECK_AVAILABLE is the entry step. It leads to BACKUP only through spaceListener.onSize.
      */
@@ -94,10 +89,9 @@ public class VideoMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main_video);
         // Paths must be set before any click handler below can start a backup or restore.
         initPaths();
-        context = getApplicationContext();
         context=this;
 
-        toolbar = (Toolbar) (findViewById(R.id.toolBar));
+        toolbar = (Toolbar) findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -242,7 +236,7 @@ public class VideoMainActivity extends AppCompatActivity {
                 runAction(Operation.BACKUP);
             }else{
                 // The size is shown in MB with two decimals. For example, 2048 KB prints as 2.00.
-                showMessage(getDialogTitle(VideoMainActivity.this), String.format(getString(R.string.msg_space_unavailable), StorageInfo2.getAvailableMb(), String.format("%1$.2f", sizeKb/1024)));
+                showMessage(dialogTitle, String.format(getString(R.string.msg_space_unavailable), StorageInfo2.getAvailableMb(), String.format("%1$.2f", sizeKb/1024)));
             }
         }
 
@@ -288,7 +282,7 @@ public class VideoMainActivity extends AppCompatActivity {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            showMessage(getDialogTitle(VideoMainActivity.this), getString(R.string.msg_complete_backup));
+            showMessage(dialogTitle, getString(R.string.msg_complete_backup));
         }
 
         @Override
@@ -296,7 +290,7 @@ public class VideoMainActivity extends AppCompatActivity {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            showMessage(getDialogTitle(VideoMainActivity.this), getString(R.string.msg_cancel_backup));
+            showMessage(dialogTitle, getString(R.string.msg_cancel_backup));
         }
 
         @Override
@@ -304,7 +298,7 @@ public class VideoMainActivity extends AppCompatActivity {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            showMessage(getDialogTitle(VideoMainActivity.this), getString(R.string.msg_cancel_backup_problem));
+            showMessage(dialogTitle, getString(R.string.msg_cancel_backup_problem));
         }
 
         @Override
@@ -347,7 +341,7 @@ public class VideoMainActivity extends AppCompatActivity {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            showMessage(getDialogTitle(VideoMainActivity.this), getString(R.string.msg_complete_restore));
+            showMessage(dialogTitle, getString(R.string.msg_complete_restore));
         }
 
         @Override
@@ -355,7 +349,7 @@ public class VideoMainActivity extends AppCompatActivity {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            showMessage(getDialogTitle(VideoMainActivity.this), getString(R.string.msg_cancel_restore));
+            showMessage(dialogTitle, getString(R.string.msg_cancel_restore));
         }
 
         @Override
@@ -363,7 +357,7 @@ public class VideoMainActivity extends AppCompatActivity {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            showMessage(getDialogTitle(VideoMainActivity.this), getString(R.string.msg_cancel_restore_problem));
+            showMessage(dialogTitle, getString(R.string.msg_cancel_restore_problem));
         }
 
         @Override
