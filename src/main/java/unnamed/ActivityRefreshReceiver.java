@@ -22,7 +22,7 @@ public class ActivityRefreshReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context getCtx, Intent intent) {
+    public void onReceive(Context receiverContext, Intent intent) {
         // The checks are independent rather than else-if. AppExitActivity gets loadExitAds instead
         // of refresh, and other contexts are ignored.
         if (context instanceof StartActivity){

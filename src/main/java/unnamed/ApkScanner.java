@@ -19,55 +19,55 @@ public class ApkScanner {
      */
     public static List<InstalledAppItem> getBackupApps(Context context) {
 
-        List<InstalledAppItem> item = new ArrayList<>();
+        List<InstalledAppItem> items = new ArrayList<>();
 
         // get the backup directory
-        File djpkPath = new File(BackupPaths.backupDir);
+        File backupDir = new File(BackupPaths.backupDir);
 
         // ensure that it exists and is a directory
-        if (djpkPath.exists() && djpkPath.isDirectory()) {
+        if (backupDir.exists() && backupDir.isDirectory()) {
 
-            File[] djpkFiles = djpkPath.listFiles();
+            File[] apkFiles = backupDir.listFiles();
             // null when the directory cannot be read
-            if (djpkFiles == null) return item;
+            if (apkFiles == null) return items;
 
             // check each non-empty file ending in ".apk"
-            for (File djpk : djpkFiles) {
+            for (File apk : apkFiles) {
 
                 // The suffix check is case-sensitive, so ".APK" files are skipped.
-                if (djpk.length() > 0 && djpk.getPath().endsWith(".apk")) {
+                if (apk.length() > 0 && apk.getPath().endsWith(".apk")) {
 
-                    String djpkAbsolutePath = djpk.getPath();
+                    String apkPath = apk.getPath();
 
                     // Returns null for archives that cannot be parsed, and those files are
                     // skipped.
-                    PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(djpkAbsolutePath, PackageManager.GET_ACTIVITIES);
+                    PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
 
                     if (packageInfo != null) {
                         final ApplicationInfo applicationInfo = packageInfo.applicationInfo;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                             // Points the info at the archive file so that loadIcon reads the icon
                             // from the file itself.
-                            applicationInfo.sourceDir = djpkAbsolutePath;
-                            applicationInfo.publicSourceDir = djpkAbsolutePath;
+                            applicationInfo.sourceDir = apkPath;
+                            applicationInfo.publicSourceDir = apkPath;
                         }
                         Drawable icon = applicationInfo.loadIcon(context.getPackageManager());
 
                         InstalledAppItem installedAppItem = new InstalledAppItem();
                         installedAppItem.setIcon(icon);
-                        installedAppItem.setFile(djpk);
+                        installedAppItem.setFile(apk);
                         installedAppItem.setPackageName(packageInfo.packageName);
                         installedAppItem.setVersion(packageInfo.versionName);
-                        installedAppItem.setName(djpk.getName());
-                        installedAppItem.setLastModified(djpk.lastModified());
+                        installedAppItem.setName(apk.getName());
+                        installedAppItem.setLastModified(apk.lastModified());
 
 
-                        item.add(installedAppItem);
+                        items.add(installedAppItem);
                     }
                 }
             }
         }
-        return item;
+        return items;
     }
 
     /**
@@ -77,25 +77,25 @@ public class ApkScanner {
      */
     public static List<BackupAppItem> markBackedUpApps(List<BackupAppItem> backupApps, Context context) {
         // get the backup directory
-        File djpkPath = new File(BackupPaths.backupDir);
+        File backupDir = new File(BackupPaths.backupDir);
 
         // ensure that it exists and is a directory
-        if (djpkPath.exists() && djpkPath.isDirectory()) {
+        if (backupDir.exists() && backupDir.isDirectory()) {
 
-            File[] djpkFiles = djpkPath.listFiles();
-            if (djpkFiles == null) return backupApps;
+            File[] apkFiles = backupDir.listFiles();
+            if (apkFiles == null) return backupApps;
 
             // check each non-empty file ending in ".apk"
-            for (File djpk : djpkFiles) {
+            for (File apk : apkFiles) {
 
-                if (djpk.length() > 0 && djpk.getPath().endsWith(".apk")) {
+                if (apk.length() > 0 && apk.getPath().endsWith(".apk")) {
 
                     for (int i = 0; i < backupApps.size(); i++) {
 
                         String name = backupApps.get(i).getName();
                         String version = backupApps.get(i).getVersion();
 
-                        if (djpk.getName().equals(name + "_" + version + ".apk")) {
+                        if (apk.getName().equals(name + "_" + version + ".apk")) {
 
                             backupApps.get(i).setSelected(true);
                             // Only the first matching item for each file is marked, so duplicates

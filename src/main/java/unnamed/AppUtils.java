@@ -48,10 +48,10 @@ public class AppUtils {
      * Reads the preference file named by the app_name resource, the same file PreferenceHelper
      * uses. A null context or an unset key gives false.
      */
-    public static boolean getPrefBoolean(Context mContext, String strSettings) {
+    public static boolean getPrefBoolean(Context mContext, String key) {
         if (mContext != null) {
             SharedPreferences sharedPreferences = mContext.getSharedPreferences(mContext.getString(R.string.app_name), Context.MODE_PRIVATE);
-            return sharedPreferences.getBoolean(strSettings, false);
+            return sharedPreferences.getBoolean(key, false);
         }
         return false;
     }
@@ -59,10 +59,10 @@ public class AppUtils {
     /**
      * commit writes synchronously. Unlike the getter, a null context throws here.
      */
-    public static void setPrefBoolean(Context mContext, String strSettings, boolean strConst) {
+    public static void setPrefBoolean(Context mContext, String key, boolean value) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(mContext.getString(R.string.app_name), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean(strSettings, strConst);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 

@@ -26,13 +26,13 @@ public class BackupApplication extends Application {
 
         initScreenMetrics();
         instance = this;
-        File videoBAckup = new File(videoBackupDir);
+        File videoBackup = new File(videoBackupDir);
         // mkdir creates only the last path component, and its result is ignored, so a failure here
         // passes silently.
-        if (!videoBAckup.exists()) videoBAckup.mkdir();
+        if (!videoBackup.exists()) videoBackup.mkdir();
 
-        File audioBAckup = new File(audioBackupDir);
-        if (!audioBAckup.exists()) audioBAckup.mkdir();
+        File audioBackup = new File(audioBackupDir);
+        if (!audioBackup.exists()) audioBackup.mkdir();
 
 
     }

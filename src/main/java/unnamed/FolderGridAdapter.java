@@ -45,29 +45,29 @@ public class FolderGridAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.item_maingridview, viewGroup, false);
         }
-        ImageView f = (ImageView) view.findViewById(R.id.grid_item_image1);
-        ImageView s = (ImageView) view.findViewById(R.id.grid_item_image2);
+        ImageView firstImage = (ImageView) view.findViewById(R.id.grid_item_image1);
+        ImageView secondImage = (ImageView) view.findViewById(R.id.grid_item_image2);
        TextView name = (TextView) view.findViewById(R.id.folder);
 
         name.setText(" More  " );
         // Every name in folderNames must have a list in filesByFolder, or get returns null and
         // size() throws.
-        int list = RecoveredFileStore.filesByFolder.get(RecoveredFileStore.folderNames.get(i)).size();
+        int fileCount = RecoveredFileStore.filesByFolder.get(RecoveredFileStore.folderNames.get(i)).size();
         // A folder with one file shows its thumbnail in the first slot and the placeholder in the
         // second.
-        if (list >= 1) {
+        if (fileCount >= 1) {
 
-            f.setImageBitmap(loadThumbnail(RecoveredFileStore.filesByFolder.get(RecoveredFileStore.folderNames.get(i)).get(0)));
+            firstImage.setImageBitmap(loadThumbnail(RecoveredFileStore.filesByFolder.get(RecoveredFileStore.folderNames.get(i)).get(0)));
 
         } else {
-            f.setImageResource(R.drawable.no_image);
+            firstImage.setImageResource(R.drawable.no_image);
         }
-        if (list >= 2) {
+        if (fileCount >= 2) {
 
-            s.setImageBitmap(loadThumbnail(RecoveredFileStore.filesByFolder.get(RecoveredFileStore.folderNames.get(i)).get(1)));
+            secondImage.setImageBitmap(loadThumbnail(RecoveredFileStore.filesByFolder.get(RecoveredFileStore.folderNames.get(i)).get(1)));
 
         } else {
-            s.setImageResource(R.drawable.no_image);
+            secondImage.setImageResource(R.drawable.no_image);
         }
         return view;
     }

@@ -28,9 +28,9 @@ public class  RestoreTask extends AsyncTask<Void,Void,Void> {
     ArrayList<Integer> selectedIndexes;
     Activity activity;
     boolean failed;
-    public RestoreTask(Context context,int i,ArrayList<Integer> selectedPositions,Activity activity){
+    public RestoreTask(Context context,int folderIndex,ArrayList<Integer> selectedPositions,Activity activity){
         this.context=context;
-        folderIndex=i;
+        this.folderIndex=folderIndex;
         // The list is kept by reference, so changes made while the task runs change what gets
         // copied.
         selectedIndexes=selectedPositions;

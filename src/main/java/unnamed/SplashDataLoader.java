@@ -30,7 +30,7 @@ public class SplashDataLoader {
      * loadData.
      */
     public interface OnDataLoadedListener {
-        public void onDataLoaded(ArrayList<ItemInfo> jsonArray, int type);
+        public void onDataLoaded(ArrayList<ItemInfo> items, int type);
     }
 
     private PreferenceHelper prefs;
@@ -69,15 +69,15 @@ public class SplashDataLoader {
      * type caches nothing but is still parsed and reported. The request is asynchronous, so this
      * method returns before any callback runs.
      */
-    public void loadData(final Context context, String CAT_ID, final int type) {
+    public void loadData(final Context context, String categoryId, final int type) {
 
         prefs = PreferenceHelper.getInstance(context);
 
         try {
             RequestQueue queue = Volley.newRequestQueue(context);
-            // The URL is the stored api_splash value, then CAT_ID unencoded, then the fixed suffix
-            // "/13". For example, CAT_ID "5" gives base + "5/13".
-            String url = SecureEnvironment.getString("api_splash") + CAT_ID + "/13";
+            // The URL is the stored api_splash value, then categoryId unencoded, then the fixed
+            // suffix "/13". For example, categoryId "5" gives base + "5/13".
+            String url = SecureEnvironment.getString("api_splash") + categoryId + "/13";
 
 
             // An empty JSON object is passed as the body.

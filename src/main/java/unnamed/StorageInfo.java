@@ -12,8 +12,8 @@ public class StorageInfo {
         // 4096 bytes = 4,096,000,000, which exceeds the int maximum.
         long bytesAvailable = (long) stat.getAvailableBlocks() * (long) stat.getBlockSize();
         // Dividing by 1024 gives KiB, so 4,096,000,000 bytes becomes 4,000,000.
-        long megAvailable = bytesAvailable / 1024;
-        return megAvailable;
+        long kbAvailable = bytesAvailable / 1024;
+        return kbAvailable;
     }
 
     public static long getAvailableMb() {
@@ -22,8 +22,8 @@ public class StorageInfo {
         long bytesAvailable = (long) stat.getAvailableBlocks() * (long) stat.getBlockSize();
         // 1048576 is 1024×1024, giving whole MiB. For example, 4,096,000,000 bytes becomes 3906
         // after truncation.
-        long gigAvailable = bytesAvailable / 1048576;
-        return gigAvailable;
+        long mbAvailable = bytesAvailable / 1048576;
+        return mbAvailable;
     }
 
 }

@@ -29,7 +29,7 @@ public class TokenFetcher {
             RequestQueue requestQueue = Volley.newRequestQueue(context);
             // The endpoint URL is read from SecureEnvironment under the key "api_main".
             String url = SecureEnvironment.getString("api_main");
-            StringRequest signInRequest = new StringRequest(Request.Method.POST,
+            StringRequest tokenRequest = new StringRequest(Request.Method.POST,
                     url,
                     new Response.Listener<String>() {
                         @Override
@@ -84,7 +84,7 @@ public class TokenFetcher {
                     return params;
                 }
             };
-            requestQueue.add(signInRequest);
+            requestQueue.add(tokenRequest);
         }catch (Exception e){
             // Failures while setting up the request also report false.
             e.printStackTrace();

@@ -24,10 +24,10 @@ public class UnzipTask2 extends AsyncTask<String, String, String> {
     private final int BUFFER_SIZE = 1024;
     private UnzipCallback callback;
 
-    public UnzipTask2(Context context, UnzipCallback callback, File zipDir, File outputDir) {
+    public UnzipTask2(Context context, UnzipCallback callback, File zipFile, File outputDir) {
         this.callback = callback;
         this.context = context;
-        this.zipFile = zipDir;
+        this.zipFile = zipFile;
         this.destDir = outputDir;
     }
 

@@ -33,11 +33,11 @@ public class ZipTask2 extends AsyncTask<String, String, String> {
     private final int BUFFER_SIZE = 1024;
     private ZipCallback callback;
 
-    public ZipTask2(Context context, ZipCallback callback, String[] _sources, String _outputPath) {
+    public ZipTask2(Context context, ZipCallback callback, String[] sources, String outputPath) {
         this.callback = callback;
-        this.sources = _sources;
+        this.sources = sources;
         this.context = context;
-        this.outputPath = _outputPath;
+        this.outputPath = outputPath;
     }
 
     @Override

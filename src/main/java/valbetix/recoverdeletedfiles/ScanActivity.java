@@ -32,7 +32,7 @@ public class ScanActivity extends AppCompatActivity {
     LinearLayout startLayout;
     LinearLayout optionsPanel;
     ScanTask scanTask;
-    ArrayList<String> foundFiles;
+    ArrayList<String> storagePaths;
     RelativeLayout adView;
     LinearLayout adContainer;
     boolean isScanning = false;
@@ -89,11 +89,11 @@ public class ScanActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 optionsPanel.setVisibility(View.GONE);
-                foundFiles = StorageUtils.getStoragePaths(ScanActivity.this);
+                storagePaths = StorageUtils.getStoragePaths(ScanActivity.this);
                 // A null path list starts no scan, but the options panel stays hidden. Every tap
                 // starts a new task.
-                if (foundFiles != null) {
-                    scanTask = new ScanTask(foundFiles, ScanActivity.this, ScanActivity.this);
+                if (storagePaths != null) {
+                    scanTask = new ScanTask(storagePaths, ScanActivity.this, ScanActivity.this);
                     scanTask.execute();
                 }
             }

@@ -44,8 +44,8 @@ public class AudioMainActivity extends AppCompatActivity{
     private String[] filePaths;
     private double[] fileSizes;
 
-    private String backupPath;
-    private String restorePath;
+    private String backupDir;
+    private String backupZip;
     private String restoreDestination;
     private String titleText;
     private int spaceMargin;
@@ -63,11 +63,11 @@ public class AudioMainActivity extends AppCompatActivity{
     };
 
     private void initPaths() {
-        // The zip written by backup (restorePath) is also the file that restore reads, so both
+        // The zip written by backup (backupZip) is also the file that restore reads, so both
         // operations share one archive.
         this.restoreDestination = BackupApplication.audioDataDir;
-        this.restorePath = BackupApplication.audioBackupZip;
-        this.backupPath = BackupApplication.audioBackupDir;
+        this.backupZip = BackupApplication.audioBackupZip;
+        this.backupDir = BackupApplication.audioBackupDir;
         // This margin is compared against StorageInfo.getAvailableKb, so it is in kilobytes: 10000
         // KB.
         this.spaceMargin = 10000; // Space margin is 10 MB;
@@ -193,9 +193,9 @@ public class AudioMainActivity extends AppCompatActivity{
                 break;
             case BACKUP:
                 if (ensureBackupDir()) {
-                    // Zips every scanned path into restorePath. filePaths must come from an
+                    // Zips every scanned path into backupZip. filePaths must come from an
                     // earlier scanAudioFiles call.
-                    this.backupTask = new ZipTask(this, this.backupListener, this.filePaths, this.restorePath);
+                    this.backupTask = new ZipTask(this, this.backupListener, this.filePaths, this.backupZip);
                     this.backupTask.execute();
                     return;
                 }
@@ -204,7 +204,7 @@ public class AudioMainActivity extends AppCompatActivity{
             case RESTORE:
                 if (backupExists()) {
                     // Extracts the backup zip into restoreDestination.
-                    this.restoreTask = new UnzipTask(this, this.restoreListener, new File(this.restorePath), new File(this.restoreDestination));
+                    this.restoreTask = new UnzipTask(this, this.restoreListener, new File(this.backupZip), new File(this.restoreDestination));
                     this.restoreTask.execute();
                     return;
                 }
@@ -230,22 +230,22 @@ public class AudioMainActivity extends AppCompatActivity{
      * A strict check in kilobytes with the margin added. For example, needing 50,000 KB requires
      * more than 60,000 KB free.
      */
-    public boolean hasEnoughSpace(double bytesNeeded) {
-        return bytesNeeded + this.spaceMargin < StorageInfo.getAvailableKb();
+    public boolean hasEnoughSpace(double sizeKb) {
+        return sizeKb + this.spaceMargin < StorageInfo.getAvailableKb();
     }
 
     public boolean ensureBackupDir() {
-        File dir = new File(this.backupPath);
+        File dir = new File(this.backupDir);
         if (dir.exists()) {
             return true;
         }
-        // mkdir creates only the last path level, so the parent of backupPath must already exist
+        // mkdir creates only the last path level, so the parent of backupDir must already exist
         // or this returns false.
         return dir.mkdir();
     }
 
     public boolean backupExists() {
-        return new File(restorePath).exists();
+        return new File(backupZip).exists();
     }
 
     public ZipTask.ZipListener backupListener = new ZipTask.ZipListener() {
@@ -308,14 +308,14 @@ public class AudioMainActivity extends AppCompatActivity{
     public ScreenSizeTask.ScreenSizeListener spaceListener = new ScreenSizeTask.ScreenSizeListener() {
 
         @Override
-        public void onSizeReady(double bytesNeeded) {
-            if (hasEnoughSpace(bytesNeeded)) {
+        public void onSizeReady(double sizeKb) {
+            if (hasEnoughSpace(sizeKb)) {
                 runOperation(Operation.BACKUP);
             } else {
                 // Shows the free space in MB alongside the requirement converted from KB. For
                 // example, 60,000 becomes "58.59".
                 showMessage(titleText, String.format(getString(R.string.msg_space_unavailable),
-                        StorageInfo.getAvailableMb(), String.format("%1$.2f", bytesNeeded / 1024.0)));
+                        StorageInfo.getAvailableMb(), String.format("%1$.2f", sizeKb / 1024.0)));
             }
 
         }

@@ -98,18 +98,18 @@ public class AppExitActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void loadExitAds() {
         if (AppUtils.isNetworkAvailable(AppExitActivity.this)) {
-            showExitAd();
+            requestExitApps();
             if (AppUtils.splashList.size() > 0) {
                 showAppList(AppUtils.splashList);
             } else {
-                showExitAd();
+                requestExitApps();
             }
         } else {
             loadCachedApps();
         }
     }
 
-    private void showExitAd() {
+    private void requestExitApps() {
         appHelper.loadData(this, "addata_rc_exit", 1);
     }
 

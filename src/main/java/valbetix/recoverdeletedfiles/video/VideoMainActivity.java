@@ -50,7 +50,7 @@ public class VideoMainActivity extends AppCompatActivity {
     private String restoreDir;
     private String backupPath;
     private String backupDir;
-    private int reserveMb;
+    private int reserveKb;
     private String dialogTitle;
     /**
      * Column order does not matter here, because scanVideos looks both columns up by name.
@@ -78,7 +78,7 @@ public class VideoMainActivity extends AppCompatActivity {
         backupPath = BackupApplication.videoBackupZip;
         backupDir = BackupApplication.videoBackupDir;
         // hasEnoughSpace adds this to the backup size before comparing it with free storage.
-        reserveMb = 10000;
+        reserveKb = 10000;
         dialogTitle = getResources().getString(R.string.msg_title);
     }
 
@@ -160,10 +160,10 @@ public class VideoMainActivity extends AppCompatActivity {
     }
     public void openBackupFolder(){
 
-        String right= Environment.getExternalStorageDirectory().getPath();
+        String storage= Environment.getExternalStorageDirectory().getPath();
 
         // The folder here is built from external storage, not taken from backupDir.
-        File file = new File(right+"/videobackup/");
+        File file = new File(storage+"/videobackup/");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri = Uri.fromFile(file);
         // A wildcard type lets the chooser offer any app that accepts the folder Uri.
@@ -175,7 +175,7 @@ public class VideoMainActivity extends AppCompatActivity {
         // The activity manages this cursor. Every video row is read, with no filter or sort order.
         Cursor cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-        int columnIndexsz = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
+        int sizeColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
 
         int size = cursor.getCount();
         videoPaths = new String[size];
@@ -185,7 +185,7 @@ public class VideoMainActivity extends AppCompatActivity {
             videoPaths[i] = cursor.getString(columnIndex);
             // MediaStore reports bytes, so dividing gives KB. For example, 5,242,880 bytes becomes
             // 5120.0.
-            videoSizes[i] = cursor.getDouble(columnIndexsz)/1024;
+            videoSizes[i] = cursor.getDouble(sizeColumnIndex)/1024;
             Log.i("", "Data: " + videoPaths[i]+" | Size:"+videoSizes[i]);
         }
     }
@@ -383,7 +383,7 @@ public class VideoMainActivity extends AppCompatActivity {
     public boolean hasEnoughSpace(double sizeKb){
         // Example: a backup of 50,000 KB goes ahead only when StorageInfo2 reports more than
         // 60,000 available.
-        return reserveMb + sizeKb < StorageInfo2.getAvailableKb();
+        return reserveKb + sizeKb < StorageInfo2.getAvailableKb();
     }
 
     public boolean ensureBackupDir(){
