@@ -39,7 +39,7 @@ public class BackupTasksTest {
     public void sizeChecksSumAllSizes() {
         double[] sizes = {512.0, 256.5, 0.25};
         assertEquals(768.75, Double.parseDouble(new SizeCalculator(null, null, sizes).doInBackground()), 0);
-        assertEquals(768.75, Double.parseDouble(new ScreenSizeTask(null, null, sizes).sumSizes()), 0);
+        assertEquals(768.75, Double.parseDouble(new TotalSizeTask(null, null, sizes).sumSizes()), 0);
     }
 
     @Test
@@ -90,7 +90,7 @@ public class BackupTasksTest {
     @Test
     public void rawTasksRunWhenStartedWithoutArguments() throws IOException {
         List<String> calls = new ArrayList<>();
-        run(new ScreenSizeTask(null, recorder(ScreenSizeTask.ScreenSizeListener.class, calls), new double[]{1.5, 2}));
+        run(new TotalSizeTask(null, recorder(TotalSizeTask.TotalSizeListener.class, calls), new double[]{1.5, 2}));
         String[] sources = {write("a.txt").getPath(), write("b.txt").getPath()};
         File zip = new File(tmp.getRoot(), "audio.zip");
         run(new ZipTask(null, recorder(ZipTask.ZipListener.class, calls), sources, zip.getPath()));

@@ -28,8 +28,8 @@ import unnamed.AdView;
 import android.support.v7.app.AppCompatActivity;
 import unnamed.AppUtils;
 import unnamed.BackupApplication;
-import unnamed.ScreenSizeTask;
 import unnamed.StorageInfo;
+import unnamed.TotalSizeTask;
 import unnamed.UnzipTask;
 import unnamed.ZipTask;
 
@@ -52,7 +52,7 @@ public class AudioMainActivity extends AppCompatActivity{
 
     private ZipTask backupTask;
     private UnzipTask restoreTask;
-    private ScreenSizeTask spaceCheckTask;
+    private TotalSizeTask spaceCheckTask;
     public ProgressDialog progressDialog;
 
     RelativeLayout adView;
@@ -188,7 +188,7 @@ public class AudioMainActivity extends AppCompatActivity{
             case CHECK_AVAILABLE:
                 // Only measures the required space. BACKUP is triggered later from
                 // spaceListener.onSizeReady.
-                this.spaceCheckTask = new ScreenSizeTask(this, this.spaceListener, this.fileSizes);
+                this.spaceCheckTask = new TotalSizeTask(this, this.spaceListener, this.fileSizes);
                 this.spaceCheckTask.execute();
                 break;
             case BACKUP:
@@ -305,7 +305,7 @@ public class AudioMainActivity extends AppCompatActivity{
 
     };
 
-    public ScreenSizeTask.ScreenSizeListener spaceListener = new ScreenSizeTask.ScreenSizeListener() {
+    public TotalSizeTask.TotalSizeListener spaceListener = new TotalSizeTask.TotalSizeListener() {
 
         @Override
         public void onSizeReady(double sizeKb) {

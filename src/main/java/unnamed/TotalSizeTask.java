@@ -9,9 +9,9 @@ import java.util.Arrays;
 /**
  * Sums the sizes given at construction. The execute parameters are not used in the sum.
  */
-public class ScreenSizeTask extends AsyncTask {
+public class TotalSizeTask extends AsyncTask {
 
-    private ScreenSizeListener listener;
+    private TotalSizeListener listener;
     private Context context;
 
     private double[] sizes;
@@ -26,7 +26,7 @@ public class ScreenSizeTask extends AsyncTask {
         handleSize((String) o);
     }
 
-    public interface ScreenSizeListener {
+    public interface TotalSizeListener {
 
         public void onStart();
 
@@ -36,7 +36,7 @@ public class ScreenSizeTask extends AsyncTask {
 
     }
 
-    public ScreenSizeTask(Context context, ScreenSizeListener listener, double[] sizes) {
+    public TotalSizeTask(Context context, TotalSizeListener listener, double[] sizes) {
         this.listener = listener;
         this.context = context;
         this.sizes = sizes;
