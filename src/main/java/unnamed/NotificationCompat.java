@@ -119,7 +119,7 @@ public class NotificationCompat {
 
         private ArrayList<CharSequence> lines = new ArrayList<CharSequence>();
 
-        public InboxStyle setBigContentTitle2(CharSequence title) {
+        public InboxStyle setBigContentTitle(CharSequence title) {
             bigContentTitle = Builder.limitLength(title);
             return this;
         }
@@ -156,7 +156,7 @@ public class NotificationCompat {
         /**
          * The text is truncated to MAX_CHARSEQUENCE_LENGTH when stored, not when applied.
          */
-        public BigTextStyle bigText2(CharSequence cs){
+        public BigTextStyle bigText(CharSequence cs){
             bigText = Builder.limitLength(cs);
             return this;
         }

@@ -65,7 +65,7 @@ public class NotificationTest {
                 .setContentText("Text")
                 .setContentIntent(intent)
                 .setAutoCancel(true)
-                .setStyle(new NotificationCompat.BigTextStyle().bigText2("The long text"))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText("The long text"))
                 .addAction(android.R.drawable.ic_delete, "Delete", intent);
         builder.getExtras().putString("k", "v");
         Notification n = builder.build();
