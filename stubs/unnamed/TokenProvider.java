@@ -13,9 +13,9 @@ import java.util.UUID;
 public class TokenProvider {
 
     /**
-     * The SDK's display modes; App asks for Notification.
+     * How a push that arrives while the app is in front is shown; App asks for Notification.
      */
-    public enum com4 {
+    public enum OSInFocusDisplayOption {
         Notification
     }
 
@@ -28,9 +28,9 @@ public class TokenProvider {
     }
 
     /**
-     * Starts the builder chain; ___5() ends it and makes the instance.
+     * Starts the builder chain; init() ends it and makes the instance.
      */
-    public static Builder ___4(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder(context);
     }
 
@@ -46,7 +46,8 @@ public class TokenProvider {
     }
 
     /**
-     * The SDK's start-up options. The stand-in takes them and uses none.
+     * The SDK's start-up options. The stand-in takes them and uses none. The three boolean options
+     * keep the names App calls them by, as the calls don't show which option each one sets.
      */
     public static class Builder {
 
@@ -60,7 +61,7 @@ public class TokenProvider {
             return this;
         }
 
-        public Builder ___4(com4 mode) {
+        public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
             return this;
         }
 
@@ -72,7 +73,7 @@ public class TokenProvider {
             return this;
         }
 
-        public void ___5() {
+        public void init() {
             instance = new TokenProvider(context);
         }
     }

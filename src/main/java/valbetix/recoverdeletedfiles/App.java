@@ -12,12 +12,12 @@ public class App extends BackupApplication {
         // Application.onCreate runs once per process, before any activity, so this setup is in
         // place for every screen.
         AppInitializer.initialize(this);
-        TokenProvider.___4(this)
+        TokenProvider.startInit(this)
                 .___3(false)
-                .___4(TokenProvider.com4.Notification)
+                .inFocusDisplaying(TokenProvider.OSInFocusDisplayOption.Notification)
                 .$(true)
                 .G(true)
-                .___5();
+                .init();
     }
 
 }
