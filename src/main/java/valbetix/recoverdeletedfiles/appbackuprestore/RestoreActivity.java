@@ -133,12 +133,12 @@ public class RestoreActivity extends AppCompatActivity {
                                               long id, boolean checked) {
             // getCheckedItemCount already includes the change being reported, so the title shows
             // the new total.
-            int checkedCount = RestoreActivity.this.listView.getCheckedItemCount();
+            int checkedCount = listView.getCheckedItemCount();
 
             // Set the CAB title according to total checked items
             mode.setTitle(checkedCount + " selected");
 
-            RestoreActivity.this.adapter.setChecked(position, checked);
+            adapter.setChecked(position, checked);
         }
 
         @Override
@@ -146,13 +146,13 @@ public class RestoreActivity extends AppCompatActivity {
 
             switch (item.getItemId()) {
                 case R.id.action_check_all:
-                    RestoreActivity.this.toggleSelectAll();
+                    toggleSelectAll();
                     return true;
 
                 case R.id.action_delete:
                     // Deletes, then rescans storage so removed files drop out of the list.
-                    RestoreActivity.this.deleteFiles(RestoreActivity.this.adapter.getCheckedItems());
-                    RestoreActivity.this.reloadList();
+                    deleteFiles(adapter.getCheckedItems());
+                    reloadList();
                     return true;
 
                 default:
@@ -165,16 +165,16 @@ public class RestoreActivity extends AppCompatActivity {
             // Inflate the menu for the CAB
             MenuInflater inflater = mode.getMenuInflater();
             inflater.inflate(R.menu.restore_context_menu, menu);
-            mode.setTitle(RestoreActivity.this.listView.getCheckedItemCount() + " selected");
+            mode.setTitle(listView.getCheckedItemCount() + " selected");
 
             // Kept so the mode can be referenced outside this callback.
-            RestoreActivity.this.actionMode = mode;
+            actionMode = mode;
             return true;
         }
 
         @Override
         public void onDestroyActionMode(ActionMode mode) {
-            RestoreActivity.this.allChecked = false;
+            allChecked = false;
         }
 
         @Override
