@@ -56,9 +56,9 @@ public class RestoreFolderDialog  extends Dialog implements android.view.View.On
         // until another policy is set.
         StrictMode.setVmPolicy(builder.build());
 
-        File myNewFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/RestorePhotoVideo/");
+        File restoreFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/RestorePhotoVideo/");
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setDataAndType(Uri.fromFile(myNewFolder), "*/*");
+        intent.setDataAndType(Uri.fromFile(restoreFolder), "*/*");
 
         // startActivity throws ActivityNotFoundException when no installed app handles this
         // intent.

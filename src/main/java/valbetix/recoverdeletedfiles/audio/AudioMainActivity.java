@@ -156,8 +156,8 @@ public class AudioMainActivity extends AppCompatActivity{
      */
     public void openBackupFolder() {
         String storage = Environment.getExternalStorageDirectory().getPath();
-        String dearchivePath = storage + "/audiobackup/";
-        File folder = new File(dearchivePath);
+        String folderPath = storage + "/audiobackup/";
+        File folder = new File(folderPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(folder), "*/*");
         startActivity(Intent.createChooser(intent, getString(R.string.app_name)));
